@@ -1,0 +1,210 @@
+package com.tormevik.wash.pub.fragment.couponsFragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.tormevik.wash.pub.R;
+import com.tormevik.wash.pub.adapter.MyCouponsAdapter;
+import com.tormevik.wash.pub.base.BaseOrderFragment;
+import com.tormevik.wash.pub.base.StrUtils;
+import com.tormevik.wash.pub.bean.MyCouponsBean;
+import com.tormevik.wash.pub.info.MyCouponsInfo;
+import com.tormevik.wash.pub.presenter.MyCouponsPersenter;
+import com.tormevik.wash.pub.presenterImpl.MyCouponsPersenterImpl;
+import com.tormevik.wash.pub.view.Iview.MyCouponsView;
+import com.tormevik.wash.pub.view.activity.LoginActivity;
+import com.tormevik.wash.pub.widget.XListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Lists the user's used coupons page by page. The first request waits until the fragment is
+ * visible and its views are found.
+ */
+public class HasUsedCouponsFragment extends BaseOrderFragment implements MyCouponsView,XListView.IXListViewListener{
+
+	private View view;
+
+	private boolean isPrepared = false;
+	private XListView listView;
+	private RelativeLayout public_main_loading;
+	private RelativeLayout publicNoJsonData;
+	private RelativeLayout publicLoading;
+	private int currentPage =1;
+	private int totalPage;
+	private boolean ifFirstGetData = true;
+	private boolean ifLoadMore = false;
+	private MyCouponsAdapter myCouponsAdapter;
+	private MyCouponsAdapter getMyCouponsAdapter;
+	private List<MyCouponsInfo> listdatas = new ArrayList<MyCouponsInfo>();
+	private MyCouponsPersenter myCouponsPersenter;
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		if (view == null) {
+			view = inflater.inflate(R.layout.fragment_refresh_listviews,
+					container, false);
+		}
+		myCouponsPersenter = new MyCouponsPersenterImpl(this);
+
+		initView();
+		// This flag is raised only after initView, so lazyLoad cannot touch views that are still
+		// null.
+		isPrepared = true;
+	lazyLoad();
+		return view;
+
+	}
+
+	@Override
+	protected void lazyLoad() {
+		if (!isVisible || !isPrepared) {
+			return;
+		} else {
+			// Dropping the flag limits the automatic load to once per onCreateView, however often
+			// visibility changes.
+			isPrepared = false;
+			ifFirstGetData = true;
+			getJsonData();
+		}
+	}
+
+	@Override
+	protected void getJsonData() {
+		if (getLOGIN_ID() != null && !getLOGIN_ID().isEmpty()) {
+
+			if (NetIsOK(getActivity())) {
+
+				listdatas.clear();
+				if (myCouponsAdapter != null){
+					myCouponsAdapter.clearDatas();
+				}
+				currentPage=1;
+				listView.setVisibility(View.GONE);
+
+
+				// Only this call sets _task and login_id. Later paging and refresh reuse the map
+				// and change pageindex alone.
+				mapKey = new HashMap<String, Object>();
+				mapKey.put("_task", "P_queryCouponUsed");
+				mapKey.put("login_id", getLOGIN_ID());
+				mapKey.put("pageindex", currentPage);
+				jsonObjectPost = new JSONObject(mapKey);
+				public_main_loading.setVisibility(View.VISIBLE);
+				// The request body is the JSON text encoded with Base64, e.g.
+				// {"_task":"P_queryCouponUsed","pageindex":2,...} for a second page.
+				myCouponsPersenter.postMyCouponsParams(base64.encode(jsonObjectPost.toString()));
+
+			} else {
+				toastMessageWarn("当前网络不可用");
+			}
+
+		} else {
+			goToActivity(StrUtils.LOGINSTATE, StrUtils.LOGINNEED,
+					LoginActivity.class);
+		}
+	}
+
+	@Override
+	protected void initView() {
+		publicNoJsonData = (RelativeLayout) view.findViewById(R.id.publicNoJsonData);
+		publicLoading = (RelativeLayout) view.findViewById(R.id.publicLoading);
+		listView = (XListView) view.findViewById(R.id.listView);
+		public_main_loading = (RelativeLayout) view.findViewById(R.id.public_main_loading);
+		listView.setXListViewListener(this);
+		listView.setPullRefreshEnable(true);
+	}
+
+	@Override
+	public void getMyCouponsSuccess(MyCouponsBean myCouponsBean) {
+		if(myCouponsBean.getOUTPUT().getList() == null || myCouponsBean.getOUTPUT().getList().isEmpty()){
+			publicNoJsonData.setVisibility(View.VISIBLE);
+			publicLoading.setVisibility(View.GONE);
+		}else{
+			// A first-page response creates a new adapter and takes totalPage from it. Follow-up
+			// pages are added to the current adapter.
+			if (ifFirstGetData) {
+				ifFirstGetData = false;
+				totalPage = myCouponsBean.getOUTPUT().getTOTALPAGE();
+				myCouponsAdapter = new MyCouponsAdapter(getActivity(),myCouponsBean.getOUTPUT().getList());
+				listView.setAdapter(myCouponsAdapter);
+				myCouponsAdapter.notifyDataSetChanged();
+				public_main_loading.setVisibility(View.GONE);
+				listView.setVisibility(View.VISIBLE);
+				listView.stopRefresh();
+
+				// Load-more is switched off only for a single page under 10 items. For example,
+				// totalPage 1 with 4 items disables it, while totalPage 2 keeps it.
+				if (totalPage == 1 && myCouponsBean.getOUTPUT().getList().size() < 10) {
+					listView.setPullLoadEnable(false);
+					listView.dataNoMore();
+				} else {
+					listView.setPullLoadEnable(true);
+				}
+			} else {
+				ifLoadMore = false;
+				myCouponsAdapter.addDatas(myCouponsBean.getOUTPUT().getList());
+			}
+		}
+	}
+
+	@Override
+	public void getMyCouponsFail(String strFail) {
+		if (ifLoadMore){
+			ifLoadMore = false;
+			// The page counter steps back after a failed load-more. For example, a failed page 2
+			// leaves currentPage at 1, so the next pull requests page 2 again.
+			currentPage --;
+		}
+		listView.setVisibility(View.GONE);
+		toastMessageError(strFail);
+	}
+
+	@Override
+	public void needReLogin() {
+		getActivity().finish();
+		goToActivity(StrUtils.LOGINSTATE, StrUtils.LOGINNEED,
+				LoginActivity.class);
+	}
+
+	@Override
+	public void onLoadMore(){
+		if (NetIsOK(getActivity())){
+			ifLoadMore = true;
+			// Example: when currentPage equals totalPage, say both are 2, nothing is posted.
+			if(currentPage + 1<=totalPage){
+				currentPage ++;
+				mapKey.put("pageindex", currentPage);
+				jsonObjectPost = new JSONObject(mapKey);
+				myCouponsPersenter.postMyCouponsParams(base64.encode(jsonObjectPost.toString()));
+			}
+			else{
+				listView.dataNoMore();
+			}
+		}else {
+			toastMessageWarn("当前网络不可用");
+		}
+	}
+
+	@Override
+	public void onRefresh() {
+		if (NetIsOK(getActivity())){
+			// With this flag set, the reply replaces the adapter instead of extending it.
+			ifFirstGetData = true;
+			listdatas.clear();
+			currentPage =1 ;
+			mapKey.put("pageindex", currentPage);
+			jsonObjectPost = new JSONObject(mapKey);
+			myCouponsPersenter.postMyCouponsParams(base64.encode(jsonObjectPost.toString()));
+		}else {
+			toastMessageError("当前网络不可用");
+		}
+	}
+}

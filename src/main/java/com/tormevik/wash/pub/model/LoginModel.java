@@ -1,0 +1,10 @@
+package com.tormevik.wash.pub.model;
+
+import com.tormevik.wash.pub.listener.LoginListener;
+
+/**
+ * Login request; success or failure arrives only through the LoginListener callbacks.
+ */
+public interface LoginModel {
+    void postData(String headMap, LoginListener baseListener);
+}

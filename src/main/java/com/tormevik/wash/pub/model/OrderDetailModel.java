@@ -1,0 +1,11 @@
+package com.tormevik.wash.pub.model;
+
+import com.tormevik.wash.pub.listener.PayOrderDetailListener;
+
+/**
+ * Single call reporting through PayOrderDetailListener; it returns nothing directly.
+ */
+public interface OrderDetailModel {
+    void postDefortBannerData(String headMap, PayOrderDetailListener payOrderdetailListener);
+
+}

@@ -1,0 +1,16 @@
+package com.tormevik.wash.pub.model;
+
+import com.tormevik.wash.pub.listener.SureOrderListener;
+
+/**
+ * Four calls sharing SureOrderListener, including the coupon query and the coupon selection.
+ */
+public interface SureOrderModel {
+    void getOrderDetail(String headMap, SureOrderListener sureOrderListener);
+
+    void getQueryPubCoupon(String params, SureOrderListener sureOrderListener);
+
+    void selectCoupon(String headMap, SureOrderListener myCouponListener);
+
+    void commitOrder(String headMap, SureOrderListener sureOrderListener);
+}

@@ -1,0 +1,21 @@
+package com.tormevik.wash.pub.widget;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Package-private, so only classes in this widget package can use it.
+ */
+class MyLayoutManager extends LinearLayoutManager {
+	private int mList;
+
+	public MyLayoutManager(Context context, int orientationList) {
+		super(context);
+		this.mList = orientationList;
+	}
+
+	@Override public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+	}
+
+}
