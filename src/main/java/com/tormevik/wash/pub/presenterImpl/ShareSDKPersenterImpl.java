@@ -29,12 +29,12 @@ public class ShareSDKPersenterImpl implements  ShareSDKPersenter,ShareSDKLinsent
      */
     @Override
     public void ShareSuccess(String strFail) {
-        shareSDKView.shareSDKFail(strFail);
+        shareSDKView.shareSDKSuccess(strFail);
     }
 
     @Override
     public void ShareFail(String strFail) {
-        shareSDKView.shareSDKSuccess(strFail);
+        shareSDKView.shareSDKFail(strFail);
     }
 
 }

@@ -52,7 +52,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements
 			Map<String, Object> stringObjectMap = new HashMap<String, Object>();
 			stringObjectMap.put("_task", "share_ad");
 			stringObjectMap.put("ad_id", "");
-			stringObjectMap.put("login_id", StrUtils.LOGINID);
+			stringObjectMap.put("login_id", StrUtils.spUserToken.getString(StrUtils.LOGINID, ""));
 			JSONObject jsonObjectPost = new JSONObject(stringObjectMap);
 			// Posts Base64-encoded JSON with task share_ad, an empty ad_id and the current login
 			// ID; the presenter answers through shareSDKSuccess or shareSDKFail.

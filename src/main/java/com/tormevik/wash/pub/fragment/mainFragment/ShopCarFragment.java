@@ -183,9 +183,8 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
             totalPage = shopCarBean.getOUTPUT().getTOTALPAGE();
             // shop_id is taken from the first item of this page.
             shop_id = shopCarBean.getOUTPUT().getList().get(0).getGOODS_ID();
-            // The adapter is rebuilt from this response's list alone. shopCartDatas keeps every
-            // page fetched since the last reset.
-            shopCarAdapter = new ShopCarAdapter(getActivity(), shopCarBean, shopCarBean.getOUTPUT().getList());
+            // The adapter is rebuilt from shopCartDatas: every page fetched since the last reset.
+            shopCarAdapter = new ShopCarAdapter(getActivity(), shopCarBean, shopCartDatas);
             shopCarAdapter.setShopCarInterface(this);
             listView.setAdapter(shopCarAdapter);
             shopCarAdapter.notifyDataSetChanged();
@@ -838,6 +837,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
         shop_car_botom.setOnClickListener(this);
 
         listView = (ListView) view.findViewById(R.id.shopCarListView);
+        ((PaginationListView) listView).setOnRefreshListener(this);
         textRightBtn = (TextView) view.findViewById(R.id.textRightBtn);
         textRightBtn.setText(R.string.addClothes);
         textTitleName = (TextView) view.findViewById(R.id.textTitleName);

@@ -574,6 +574,7 @@ public class OrderDetailFragment extends BaseOrderFragment implements MyOrdersDe
                     bundle.putString("GOODS_COUNT",String.valueOf(ordersDetailBean.getOUTPUT().getOrderMap().getGOODS_COUNT()));
                     bundle.putString("money",String.valueOf(ordersDetailBean.getOUTPUT().getOrderMap().getREAL_AMOUNT()));
                     bundle.putString("ORDER_TIME",String.valueOf(ordersDetailBean.getOUTPUT().getOrderMap().getORDER_TIME()));
+                    bundle.putString("activityFlag","1");
                     intent.putExtras(bundle);
                     startActivity(intent); //跳转到确认订单
                 }else if(btnRight.getText().equals("去支付")){
@@ -583,8 +584,6 @@ public class OrderDetailFragment extends BaseOrderFragment implements MyOrdersDe
                     bundle.putString("GOODS_COUNT",String.valueOf(ordersDetailBean.getOUTPUT().getOrderMap().getGOODS_COUNT()));
                     bundle.putString("money",String.valueOf(ordersDetailBean.getOUTPUT().getOrderMap().getREAL_AMOUNT()));
                     bundle.putString("ORDER_TIME",String.valueOf(ordersDetailBean.getOUTPUT().getOrderMap().getORDER_TIME()));
-                    // "activityFlag" = "1" is the only difference between the pay path and the
-                    // complete-order path.
                     bundle.putString("activityFlag","1");
                     intent.putExtras(bundle);
                     startActivity(intent); //跳转到确认订单

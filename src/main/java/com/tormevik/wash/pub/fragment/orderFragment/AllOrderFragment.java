@@ -241,7 +241,7 @@ public class AllOrderFragment extends BaseOrderFragment implements MyOrdersView,
         bundle.putString("ORDER_ID", ORDER_ID);
         bundle.putString("GOODS_COUNT", String.valueOf(GOODS_COUNT));
         bundle.putString("activityFlag", "1");
-        bundle.putDouble("money", money);
+        bundle.putString("money", String.valueOf(money));
         intent.putExtras(bundle);
         startActivity(intent);
     }

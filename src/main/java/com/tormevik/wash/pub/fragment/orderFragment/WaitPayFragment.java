@@ -244,7 +244,7 @@ public class WaitPayFragment extends BaseOrderFragment implements
         bundle.putString("GOODS_COUNT", String.valueOf(GOODS_COUNT));
         bundle.putString("activityFlag", "1");
         // putDouble unboxes money, so it must not be null.
-        bundle.putDouble("money", money);
+        bundle.putString("money", String.valueOf(money));
         intent.putExtras(bundle);
         startActivity(intent);
     }

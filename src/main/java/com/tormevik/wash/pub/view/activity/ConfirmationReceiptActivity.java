@@ -204,7 +204,7 @@ public class ConfirmationReceiptActivity extends BaseActivity implements Paginat
                     jsonObjectPost = new JSONObject(mapKey);
                     postData(base64.encode(jsonObjectPost.toString()), "sure");
                 }else{
-                    toastMessageWarn("请选择拒收的商品");
+                    toastMessageWarn("请选择收件的商品");
                 }
                 break;
             case R.id.rejection_btn:

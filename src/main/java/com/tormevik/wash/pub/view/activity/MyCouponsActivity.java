@@ -229,7 +229,7 @@ public class MyCouponsActivity extends FragmentActivity implements View.OnClickL
         // is tinted here by hand.
         textNoUsed.setTextColor(getResources()
                 .getColor(R.color.color_44c390));
-        viewPager.setCurrentItem(0);
+        viewPager.setCurrentItem(Integer.parseInt(getIntent().getExtras().getString("viewPagerPos", "0")));
 
     }
     /**

@@ -49,6 +49,7 @@ public class PayDifferenceActivity extends BaseActivity {
     Button payBtn;
     //声明变量
     private String orderId;
+    private String sum;
     private PayDifferenceRVAdapter adapter;
     private Gson gson = new Gson();
 
@@ -111,7 +112,7 @@ public class PayDifferenceActivity extends BaseActivity {
                 //跳转至备注编辑页面
                 Intent intent = new Intent(PayDifferenceActivity.this, SureActivityNote.class);
                 Bundle bundleNote = new Bundle();
-                bundleNote.putString("orderId", orderId);   //向下一个界面传过去订单ID
+                bundleNote.putString("order_id", orderId);   //向下一个界面传过去订单ID
                 bundleNote.putString("strNote", "diff");   //标记来自差价支付页面
                 intent.putExtras(bundleNote);
                 startActivityForResult(intent,105);
@@ -122,6 +123,8 @@ public class PayDifferenceActivity extends BaseActivity {
                 Bundle bundlePay = new Bundle();
                 bundlePay.putString("orderId", orderId);   //向下一个界面传过去订单ID
                 bundlePay.putString("strNote", "diff");   //标记来自差价支付页面
+                bundlePay.putString("trade_type", "3");
+                bundlePay.putString("pay_total", sum);
                 intentPay.putExtras(bundlePay);
                 startActivityForResult(intentPay,105);
                 break;
@@ -133,8 +136,9 @@ public class PayDifferenceActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // This switches on resultCode, not requestCode: any child that finishes with result 105
-        // closes this screen and posts "closeActivity" so other listening screens close too.
+        // (or PayActivity's 4, paid) closes this screen and posts "closeActivity" so other listening screens close too.
         switch (resultCode) {
+            case 4:
             case 105:
                 finish();
                 EventBus.getDefault().post("closeActivity");   //发送关闭界面的消息
@@ -160,6 +164,7 @@ public class PayDifferenceActivity extends BaseActivity {
                 if (bean.getRESP_CODE().equals("1")) {
                     //界面数据赋值
                     difOrderTxt.setText("订单编号: " + orderId);
+                    sum = bean.getOUTPUT().getSUM();
                     List<DifferenceBean.OUTPUTBean.ListBean> list = bean.getOUTPUT().getList();
                     //开启适配器
                     initAdapter(list);

@@ -147,7 +147,6 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         textTitleName = (TextView)findViewById(R.id.textTitleName);
         imgBack = (ImageView) findViewById(R.id.imgBack);
         img = (ImageView) findViewById(R.id.img);
-        imgBack.setOnClickListener(this);
         sexWoman.setBackgroundResource(R.mipmap.checked_before);
         sexMan.setBackgroundResource(R.mipmap.checked_after);
         tempFile = new File(Environment.getExternalStorageDirectory(),
@@ -251,6 +250,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             }
             editUserTelPhone.setText(getBean.getOUTPUT().getPersonInfoMap().getPHONE());
             editUserAddress.setText(getBean.getOUTPUT().getPersonInfoMap().getCITY());
+            cityCode = getBean.getOUTPUT().getPersonInfoMap().getCODE();
             editUserDetailAddress.setText(getBean.getOUTPUT().getPersonInfoMap().getSTREET_NAME());
             if(!(getBean.getOUTPUT().getPersonInfoMap().getSEX()==null)){
                 if (getBean.getOUTPUT().getPersonInfoMap().getSEX().equals("1")){

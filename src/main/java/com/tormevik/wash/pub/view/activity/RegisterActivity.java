@@ -243,7 +243,7 @@ public class RegisterActivity extends UserBaseActivity implements RegisterView,V
                     btnRegister.startLoading();
                     mapRegister.put("_task", "P_regist");
                     mapRegister.put("account", userTel.getText().toString());
-                    mapSessionCode.put("user_type","1");
+                    mapRegister.put("user_type","1");
                     mapRegister.put("password",userPassword.getText().toString());
                     mapRegister.put("imei",getPHONEIMEI());
                     mapRegister.put("os",String.valueOf(1));
