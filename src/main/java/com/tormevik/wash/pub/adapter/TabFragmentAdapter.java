@@ -2,14 +2,15 @@ package com.tormevik.wash.pub.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
- * ViewPager的碎片适配器: one page per fragment, titled from the titles list.
+ * ViewPager的碎片适配器: one page per fragment, titled from the titles list. The state adapter
+ * shows the new fragments when the caller rebuilds the list and sets a new adapter.
  */
-public class TabFragmentAdapter extends FragmentPagerAdapter {
+public class TabFragmentAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> fragments;
     private List<String> titles;
 

@@ -118,6 +118,9 @@ public interface APIService {
     @POST("1bd/")
     Call<String> shopCarDeleteGoods(@Query("_params") String jsonstr);
 
+    @POST("1bd/")
+    Call<String> queryShopCar(@Query("_params") String jsonstr);
+
 
 
 /*-----------------确认订单接口-------------*/

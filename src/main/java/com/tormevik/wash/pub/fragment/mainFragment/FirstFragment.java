@@ -467,6 +467,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
         fragmentFirst = (RelativeLayout) view.findViewById(R.id.fragmentFirst);
         refreshView01 = (LinearLayout) view.findViewById(R.id.refreshView01);
         refreshView02 = (RelativeLayout) view.findViewById(R.id.refreshView02);
+        ((RefreshableView) view.findViewById(R.id.refreshableView)).setRefreshListener(this);
 
         fragmentFirst.setVisibility(View.GONE);
         //添加数据的loading

@@ -89,7 +89,7 @@ public abstract class BasePopupWindow extends PopupWindow {
     public void showAsBottom(int resID){
         // The activity view is only an anchor for the window, so resID must exist in the
         // activity's current layout.
-        this.showAtLocation(context.findViewById(resID), Gravity.FILL_VERTICAL, 0, 0);
+        this.showAtLocation((View) context.findViewById(resID), Gravity.FILL_VERTICAL, 0, 0);
     }
 
     private WindowManager.LayoutParams lp;

@@ -13,6 +13,7 @@ import com.dx.dxloadingbutton.libbtn.LoadingButton;
 import com.dx.dxloadingbutton.libbtn.LoadingFinishInterface;
 import com.tormevik.wash.pub.R;
 import com.tormevik.wash.pub.base.BaseActivity;
+import com.tormevik.wash.pub.base.MainEntry;
 import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.bean.ModifyPasswordBean;
 import com.tormevik.wash.pub.presenter.ModifyPasswordPresenter;
@@ -41,7 +42,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.modify_password);
         // The shared StrUtils.spUserToken is reassigned here. The editor is kept so finishActivity
         // can wipe the stored credentials.
-        StrUtils.spUserToken = getSharedPreferences(StrUtils.USERTOKENID, MainActivity.MODE_PRIVATE);
+        StrUtils.spUserToken = getSharedPreferences(StrUtils.USERTOKENID, MainEntry.MODE_PRIVATE);
         editor = StrUtils.spUserToken.edit();
         initView();
         modifyPasswordPresenter = new ModifyPasswordPersenterImpl(this);

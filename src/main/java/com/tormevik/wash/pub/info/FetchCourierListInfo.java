@@ -1,0 +1,22 @@
+package com.tormevik.wash.pub.info;
+
+/**
+ * The courier who fetches an order.
+ */
+public class FetchCourierListInfo {
+    private String NAME;
+    private String TEL_NUM;
+    private String AVATAR;
+
+    public String getNAME() {
+        return NAME;
+    }
+
+    public String getTEL_NUM() {
+        return TEL_NUM;
+    }
+
+    public String getAVATAR() {
+        return AVATAR;
+    }
+}

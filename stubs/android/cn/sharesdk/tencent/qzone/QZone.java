@@ -1,0 +1,6 @@
+// Stand-in for the ShareSDK sharing service: the name of its QZone platform.
+package cn.sharesdk.tencent.qzone;
+
+public class QZone {
+    public static final String NAME = "QZone";
+}
