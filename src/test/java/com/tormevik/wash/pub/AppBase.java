@@ -1,0 +1,56 @@
+package com.tormevik.wash.pub;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.WashServer;
+
+/** Starts a fresh replacement server for each test and points the app's HTTP at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppBase {
+    protected WashServer server;
+
+    @Before
+    public void startServer() {
+        server = WashServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds: the server's replies arrive on other threads. */
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting");
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
