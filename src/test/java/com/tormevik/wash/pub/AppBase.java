@@ -3,13 +3,19 @@ package com.tormevik.wash.pub;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.tormevik.wash.pub.base.StrUtils;
+import com.tormevik.wash.pub.view.activity.LoginActivity;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +54,19 @@ public abstract class AppBase {
             }
         }
         fail("timed out waiting");
+    }
+
+    /** Logs in through the login screen, as a user does; the screen stores the user and closes. */
+    protected static void login(String phone, String password) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.userTel)).setText(phone);
+        ((EditText) login.findViewById(R.id.userPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor(() -> !StrUtils.spUserToken.getString(StrUtils.LOGINID, "").isEmpty() && login.isFinishing());
+    }
+
+    protected static void login() {
+        login("13800138000", "123456");
     }
 
     protected static String toast() {
