@@ -95,6 +95,7 @@ public final class WashServer {
     final Map<String, byte[]> uploads = new HashMap<>();
     final List<String[]> feedback = new ArrayList<>();
     final Random rnd = new SecureRandom();
+    final List<String> log = new ArrayList<>();
     int seq = 5000;
     KeyPair rsa;
     HttpServer http;
@@ -146,6 +147,9 @@ public final class WashServer {
     public void stop() { http.stop(0); pool.shutdownNow(); }
 
     public synchronized String lastSmsCode(String phone) { return lastSms.get(phone); }
+
+    /** The _task of every API request so far, in order. */
+    public synchronized List<String> tasks() { return new ArrayList<>(log); }
 
     public static void main(String[] args) throws InterruptedException {
         WashServer w = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -277,6 +281,7 @@ public final class WashServer {
 
     synchronized JsonObject api(JsonObject r) {
         String t = q(r, "_task");
+        log.add(t);
         try {
             if (LISTS.containsKey(t)) return orderList(me(r), r, LISTS.get(t));
             if (COUPONS.containsKey(t)) {
@@ -300,7 +305,8 @@ public final class WashServer {
             case "ybd_getVersionNumber":
                 return ok("version", app("catVersion"));
             case "share_ad":
-                return ok();
+                me(r);
+                return okMsg("分享成功");
             case "feedbackList": {
                 if (q(r, "feedback_content").trim().isEmpty()) throw fail("请输入反馈内容");
                 feedback.add(new String[]{q(r, "login_id"), q(r, "imei"), q(r, "feedback_content")});
@@ -333,6 +339,7 @@ public final class WashServer {
                 String tel = q(r, "account"), pwd = q(r, "password"), iiuv = q(r, "iiuv");
                 if (!tel.matches("1\\d{10}")) throw fail("手机号格式不正确");
                 if (byPhone(tel) != null) throw fail("该手机号已注册");
+                if (!q(r, "user_type").equals("1")) throw fail("用户类型错误");
                 password(pwd, pwd);
                 if (!iiuv.isEmpty() && s.users.stream().noneMatch(x -> x.iiuv.equalsIgnoreCase(iiuv))) throw fail("推荐码不存在");
                 checkSms(tel, "1", r);
@@ -378,10 +385,8 @@ public final class WashServer {
                 String nick = q(r, "nick_name"), c = q(r, "city");
                 if (nick.length() < 2 || nick.length() > 6) throw fail("昵称长度为2-6个字符");
                 if (!q(r, "phone").matches("1\\d{10}")) throw fail("联系电话格式不正确");
-                if (!c.isEmpty() && !c.equals("null")) {
-                    if (!s.cities.containsKey(c)) throw fail("城市不存在");
-                    u.city = c;
-                }
+                if (!c.isEmpty() && !s.cities.containsKey(c)) throw fail("城市不存在");
+                u.city = c;
                 u.nick = nick; u.name = q(r, "name"); u.sex = q(r, "sex").equals("2") ? "2" : "1"; u.tel = q(r, "phone"); u.street = q(r, "street_name");
                 return okMsg("保存成功");
             }

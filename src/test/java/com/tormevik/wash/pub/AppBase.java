@@ -33,6 +33,14 @@ public abstract class AppBase {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
+    /** FileProvider keeps its roots in a static cache; each test has new storage folders. */
+    @Before
+    public void forgetFileRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     @After
     public void stopServer() {
         server.stop();

@@ -13,7 +13,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Base of the pager tabs of orders and coupons: lazyLoad runs whenever the tab becomes visible.
+ * Base of the pager tabs of orders and coupons: lazyLoad runs whenever the tab becomes visible
+ * once its view exists (before that the pager has not attached it; onCreateView loads it).
  */
 public abstract class BaseOrderFragment extends Fragment {
     protected boolean isVisible;
@@ -32,7 +33,7 @@ public abstract class BaseOrderFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = getUserVisibleHint();
-        if (isVisible) {
+        if (isVisible && getView() != null) {
             lazyLoad();
         }
     }

@@ -204,6 +204,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
                 fragmentFirst.setVisibility(View.GONE);
                 refreshView02.setVisibility(View.GONE);
                 isHome = true;
+                showView = false;
                 break;
         }
     }
@@ -775,6 +776,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
         refreshView02.setVisibility(View.GONE);
 
         isHome = true;
+        showView = false;
     }
 
 

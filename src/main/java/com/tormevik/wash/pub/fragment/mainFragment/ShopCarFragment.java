@@ -179,6 +179,11 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
             noData();
         } else {
             //加载完成
+            // A page-1 reply replaces what is held, so two page-1 requests in flight (the
+            // "regetShopCarData" event and onResume) do not list the goods twice.
+            if (currentPage == 1) {
+                shopCartDatas.clear();
+            }
             shopCartDatas.addAll(shopCarBean.getOUTPUT().getList());
             totalPage = shopCarBean.getOUTPUT().getTOTALPAGE();
             // shop_id is taken from the first item of this page.
@@ -873,13 +878,19 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
     }
 
     /**
-     * Loaded state: list, data area and bottom bar are shown, and the loading cover is hidden.
+     * Loaded state: list, data area and bottom bar are shown, and the loading cover is hidden. The
+     * list is told the load-more or refresh ended, so it can start the next one.
      */
     private void dataFinish() {
         shop_car_botom.setVisibility(View.VISIBLE);
         relativeLayoutData.setVisibility(View.VISIBLE);
         public_main_loading.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
+        ((PaginationListView) listView).loadComplete();
+        if (refreshData) {
+            refreshData = false;
+            ((PaginationListView) listView).refreshComplete();
+        }
     }
 
     /**

@@ -243,7 +243,6 @@ public class WaitPayFragment extends BaseOrderFragment implements
         // GOODS_COUNT travels as a string, and activityFlag is always "1" from this screen.
         bundle.putString("GOODS_COUNT", String.valueOf(GOODS_COUNT));
         bundle.putString("activityFlag", "1");
-        // putDouble unboxes money, so it must not be null.
         bundle.putString("money", String.valueOf(money));
         intent.putExtras(bundle);
         startActivity(intent);

@@ -311,8 +311,8 @@ public class MyOrdersActivity extends FragmentActivity implements View.OnClickLi
 
     @Override
     public void goToSureActivity(String ORDER_ID, int GOODS_COUNT, Double money) {
-        // Opens order confirmation. GOODS_COUNT is passed as a string and activityFlag as "1".
-        // money is unboxed by putDouble, so a null amount throws NullPointerException.
+        // Opens order confirmation. GOODS_COUNT and money are passed as strings and activityFlag
+        // as "1".
         Intent intent = new Intent(this, SureOrderActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("ORDER_ID", ORDER_ID);
