@@ -193,7 +193,9 @@ public final class WashServer {
                 String p = q.get("_params");
                 if (p == null) p = form(new String(body, StandardCharsets.UTF_8)).get("_params");
                 JsonObject r = params(p == null ? "" : p);
-                String out = G.toJson(api(r));
+                JsonObject res = api(r);
+                // The app shows share_ad's reply as it is: the server answers it with the message alone.
+                String out = "share_ad".equals(q(r, "_task")) ? q(res, "RESP_MSG") : G.toJson(res);
                 send(x, 200, "text/plain; charset=utf-8", Base64.getEncoder().encode(out.getBytes(StandardCharsets.UTF_8)));
             } else {
                 send(x, 404, "text/plain", new byte[0]);

@@ -495,8 +495,10 @@ public class AccountJobsTest extends AppBase {
         login();
         open(WXEntryActivity.class, new Intent().putExtra("_wxapi_command_type", 4).putExtra("_wxappextendobject_extInfo", "ad=7"));
         assertTrue(ShadowToast.showedToast("ad=7"));
-        waitFor(() -> toast().contains("\"RESP_CODE\":\"1\""));
-        assertTrue(toast().contains("分享成功"));
+        waitFor(() -> "分享成功".equals(toast()));
+        spUserToken.edit().remove(LOGINID).commit();
+        open(WXEntryActivity.class, new Intent().putExtra("_wxapi_command_type", 4).putExtra("_wxappextendobject_extInfo", "ad=8"));
+        waitFor(() -> "登录已失效，请重新登录".equals(toast()));
         next(open(WXEntryActivity.class, new Intent().putExtra("_wxapi_command_type", 3)), MainEntry.class);
         assertTrue(open(YXEntryActivity.class).isFinishing());
     }
@@ -529,7 +531,8 @@ public class AccountJobsTest extends AppBase {
         ExternalActivity api = (ExternalActivity) shadowOf(page).getJavascriptInterface("api");
         api.accessNative("{\"name\":\"init\"}", "onInit");
         idle();
-        assertEquals("onInit({})", shadowOf(page).getLastEvaluatedJavascript());
+        String init = "onInit({\"currentCity\":\"长春\",\"longitude\":125.3247893,\"latitude\":43.8868593,\"accessFileLocaion\":true})";
+        assertEquals(init, shadowOf(page).getLastEvaluatedJavascript());
         api.sendEvent("selectedCity", "{\"dataValue\":\"上海市\",\"dataSzm\":\"310100\"}");
         idle();
         assertTrue(w.isFinishing());
@@ -539,7 +542,11 @@ public class AccountJobsTest extends AppBase {
 
         H5ByCityWIndow c = open(H5ByCityWIndow.class, new Intent().putExtra("startUrl", HMCommon.SelectedCityArea));
         WebView cityPage = web(c);
-        ((ExternalActivity) shadowOf(cityPage).getJavascriptInterface("api")).sendEvent("closeWin", null);
+        ExternalActivity cityApi = (ExternalActivity) shadowOf(cityPage).getJavascriptInterface("api");
+        cityApi.accessNative("{\"name\":\"init\"}", "onInit");
+        idle();
+        assertEquals(init, shadowOf(cityPage).getLastEvaluatedJavascript());
+        cityApi.sendEvent("closeWin", null);
         idle();
         assertEquals(View.GONE, c.getWindow().getDecorView().getVisibility());
         assertTrue(shadowOf(cityPage).getWebViewClient().shouldOverrideUrlLoading(cityPage, "https://www.taobao.com/"));

@@ -281,6 +281,10 @@ public class CartJobsTest extends AppBase {
         assertEquals("总件数:0 总计:  ¥ 0.00", bar());
         assertFalse(((CheckBox) row(0).findViewById(R.id.checkBox)).isChecked());
         assertFalse(all.isChecked());
+        // The 全选 label ticks all as the box does.
+        tap(v(R.id.textSelectAll));
+        assertEquals("总件数:6 总计:  ¥ 65.00", bar());
+        assertTrue(all.isChecked());
     }
 
     @Test

@@ -142,6 +142,7 @@ public class HomeJobsTest extends AppBase {
     /** Taps a category in the home strip; returns the home view once its tabs are built. */
     private static View openCategory(MainEntry m, int pos) {
         View home = homeView(m);
+        waitFor(() -> strip(m).findViewHolderForAdapterPosition(pos) != null);
         strip(m).findViewHolderForAdapterPosition(pos).itemView.performClick();
         TabLayout tab = home.findViewById(R.id.tab);
         waitFor(() -> tab.getTabCount() == 6);
@@ -206,8 +207,7 @@ public class HomeJobsTest extends AppBase {
     }
 
     /** Picks two 西服上衣 and one 运动上衣 in the first category and adds them to the cart. */
-    private MainEntry pickAndAddToCart() {
-        MainEntry m = start();
+    private MainEntry pickAndAddToCart(MainEntry m) {
         View home = openCategory(m, 0);
         GridView g = grid(home);
         tile(g, 0).performClick();
@@ -431,7 +431,12 @@ public class HomeJobsTest extends AppBase {
     @Test
     public void h10_picksGoToTheCartAndTheCartTabShows() {
         login();
-        MainEntry m = pickAndAddToCart();
+        MainEntry m = start();
+        // The cart tab was opened before (empty): after 确定 it must show the new goods without a manual refresh.
+        m.findViewById(R.id.rb_store).performClick();
+        waitFor(() -> shown(frag(m, ShopCarFragment.class).getView(), R.id.publicNoData));
+        m.findViewById(R.id.rb_door).performClick();
+        pickAndAddToCart(m);
         assertTrue(frag(m, ShopCarFragment.class).isVisible());
         assertTrue(frag(m, FirstFragment.class).isHidden());
         assertTrue(((RadioButton) m.findViewById(R.id.rb_store)).isChecked());
@@ -442,7 +447,7 @@ public class HomeJobsTest extends AppBase {
     @Test
     public void h11_chooseShopChangeItAndOpenTheAddressList() {
         login();
-        MainEntry m = pickAndAddToCart();
+        MainEntry m = pickAndAddToCart(start());
         View cart = frag(m, ShopCarFragment.class).getView();
         waitFor(() -> text(cart, R.id.shopName).contains("国贸"));
         cart.findViewById(R.id.shopName).performClick();

@@ -307,6 +307,8 @@ public class OrderJobsTest extends AppBase {
         note.findViewById(R.id.btnNoteOk).performClick();
         waitFor(note::isFinishing);
         assertEquals(4, shadowOf(note).getResultCode());
+        shadowOf(rest).receiveResult(i, 4, shadowOf(note).getResultIntent());
+        assertTrue(rest.isFinishing());
 
         View f = detailView(detail("10010"));
         assertEquals(View.GONE, f.findViewById(R.id.orderStateBottom).getVisibility());

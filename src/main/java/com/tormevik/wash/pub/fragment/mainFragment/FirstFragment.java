@@ -309,6 +309,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
         initJsonDataCache();
         EventBus.getDefault().post("clearDatas");
         StrUtils.goodSSelectedFinished = true;
+        EventBus.getDefault().post("regetShopCarData");
         goShopCarFragmentInterface.goToShopCar();
         publicOnlyLoading.setVisibility(View.GONE);
         viewPager.setVisibility(View.VISIBLE);

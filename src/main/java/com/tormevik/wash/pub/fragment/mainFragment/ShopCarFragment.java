@@ -284,6 +284,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
                 }
                 break;
             case R.id.textSelectAll:
+                allCheckBox.toggle();
                 if (NetIsOK(getActivity())) {
                     loadingRelative.setVisibility(View.VISIBLE);
                     if (allCheckBox.isChecked()) {

@@ -79,16 +79,16 @@ public class H5ByWindow extends ExternalActivity {
         try {
             String listObj = sp.getString("appCityString", "");
             jsonObj = new JSONObject();
-            // If "appCityString" is empty or is not a JSON object, this throws after jsonObj was
-            // created. The page then receives an empty object.
-            JSONObject subJsonObj = new JSONObject(listObj);
             // The city is a fixed literal, not the currentCity field. Longitude and latitude are
             // the field defaults.
             jsonObj.put("currentCity", "长春");
             jsonObj.put("longitude", longitude);
             jsonObj.put("latitude", latitude);
-            jsonObj.put("jsonObj", subJsonObj);
             jsonObj.put("accessFileLocaion", accessFileLocaion);
+            // If "appCityString" is empty or is not a JSON object, this throws after the fields
+            // above were put: the page then receives them without "jsonObj".
+            JSONObject subJsonObj = new JSONObject(listObj);
+            jsonObj.put("jsonObj", subJsonObj);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -217,7 +217,7 @@ public class ConfirmationReceiptActivity extends BaseActivity implements Paginat
                     bundle.putString("order_id", orderId);
                     bundle.putString("json", getGoodsJson());
                     intent.putExtras(bundle);
-                    startActivity(intent);
+                    startActivityForResult(intent, 4);
                 }else{
                     toastMessageWarn("请选择拒收的商品");
                 }
@@ -278,6 +278,15 @@ public class ConfirmationReceiptActivity extends BaseActivity implements Paginat
             }
         }
         return true;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // SureActivityNote answers 4 once the refusal is sent: the receipt is done.
+        if (resultCode == 4) {
+            finish();
+        }
     }
 
     @Override

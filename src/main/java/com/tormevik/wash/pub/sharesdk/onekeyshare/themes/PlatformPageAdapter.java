@@ -1,5 +1,7 @@
 package com.tormevik.wash.pub.sharesdk.onekeyshare.themes;
 
+import android.support.v4.widget.TextViewCompat;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -41,6 +43,10 @@ public abstract class PlatformPageAdapter extends BaseAdapter {
         final Platform platform = (Platform) cells.get(position);
         Button button = new Button(parent.getContext());
         button.setText(platform.getName());
+        button.setAllCaps(false);
+        button.setMaxLines(1);
+        button.setPadding(0, button.getPaddingTop(), 0, button.getPaddingBottom());
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(button, 8, 14, 1, TypedValue.COMPLEX_UNIT_SP);
         button.setOnClickListener(v -> page.performShare(platform));
         return button;
     }
