@@ -762,7 +762,6 @@ public final class WashServer {
                 o.total += amt;
                 advance(o, 5, now());
             } else {
-                if (!o.coupon.isEmpty()) coupon(u, o.coupon).used = true;
                 advance(o, 3, now());
             }
             return okMsg("支付成功");

@@ -207,7 +207,7 @@ public class AccountJobsTest extends AppBase {
         tap(s, tv_commit);
         waitFor(s::isFinishing);
         assertEquals("设置成功", toast());
-        assertEquals("修改Y豆密码", txt(open(SettingPWD.class), textTitleName));
+        assertEquals("修改Y豆密码", text(open(SettingPWD.class), textTitleName));
         login(PHONE2, "123456");
         assertEquals("1", pref(PAY_PASSWORD));
     }
@@ -458,7 +458,7 @@ public class AccountJobsTest extends AppBase {
         is(v, user_add, "朝阳区建国路88号SOHO现代城");
         waitFor(() -> v.findViewById(waitPayGoodsNum).getVisibility() == View.VISIBLE);
         int[] badges = {waitPayGoodsNum, waitGetGoodsNum, waitSendGoodsNum, waitEvaluateNum, afterSaleNum};
-        for (int i = 0; i < badges.length; i++) assertEquals("34512".substring(i, i + 1), txt(v, badges[i]));
+        for (int i = 0; i < badges.length; i++) assertEquals("34512".substring(i, i + 1), text(v, badges[i]));
         int[] tabs = {moreOrder, waitPayGoods, waitGetGoods, waitSendGoods, waitEvaluate, afterSale};
         for (int i = 0; i < tabs.length; i++) {
             v.findViewById(tabs[i]).performClick();
@@ -570,30 +570,13 @@ public class AccountJobsTest extends AppBase {
         public void on(String label) { got.add(label); }
     }
 
-    static Application app() { return RuntimeEnvironment.getApplication(); }
-
-    static <T extends Activity> T open(Class<T> type) { return Robolectric.buildActivity(type).setup().get(); }
-
-    static <T extends Activity> T open(Class<T> type, Intent i) { return Robolectric.buildActivity(type, i).setup().get(); }
-
     static String pref(String key) { return spUserToken.getString(key, null); }
-
-    static void set(Activity a, int id, String s) { ((TextView) a.findViewById(id)).setText(s); }
 
     static void fill(Activity a, Object... f) { for (int i = 0; i < f.length; i += 2) set(a, (Integer) f[i], (String) f[i + 1]); }
 
-    static void tap(Activity a, int id) { a.findViewById(id).performClick(); }
-
-    static String txt(Object in, int id) {
-        View v = in instanceof View ? (View) in : ((Activity) in).findViewById(android.R.id.content);
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static void is(Object in, int id, String want) { assertEquals(want, txt(in, id)); }
+    static void is(Object in, int id, String want) { assertEquals(want, text(in, id)); }
 
     static int art(Activity a, int id) { return shadowOf(a.findViewById(id).getBackground()).getCreatedFromResId(); }
-
-    static void says(String msg) { waitFor(() -> msg.equals(toast())); }
 
     static KeyEvent back() { return new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK); }
 
@@ -621,12 +604,6 @@ public class AccountJobsTest extends AppBase {
         shadowOf(cm).setActiveNetworkInfo(null);
         r.run();
         shadowOf(cm).setActiveNetworkInfo(on);
-    }
-
-    static Intent next(Activity from, Class<?> type) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return i;
     }
 
     /** The avatar row's dialog, then one of its two buttons. */
@@ -663,7 +640,7 @@ public class AccountJobsTest extends AppBase {
 
     static PersonalInformationActivity profile() {
         PersonalInformationActivity p = open(PersonalInformationActivity.class);
-        waitFor(() -> !txt(p, editUserNick).isEmpty());
+        waitFor(() -> !text(p, editUserNick).isEmpty());
         return p;
     }
 
@@ -689,18 +666,6 @@ public class AccountJobsTest extends AppBase {
     }
 
     static WebView web(Activity a) { return (WebView) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0); }
-
-    static String texts(View v) {
-        String t = v instanceof TextView ? ((TextView) v).getText() + "\n" : "";
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) t += texts(((ViewGroup) v).getChildAt(i));
-        return t;
-    }
-
-    static View byText(View v, String s) {
-        View f = v instanceof TextView && s.contentEquals(((TextView) v).getText()) ? v : null;
-        for (int i = 0; f == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) f = byText(((ViewGroup) v).getChildAt(i), s);
-        return f;
-    }
 
     static String dialogText() { return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()); }
 

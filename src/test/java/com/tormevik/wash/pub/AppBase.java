@@ -1,15 +1,27 @@
 package com.tormevik.wash.pub;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.tormevik.wash.pub.base.MainEntry;
 import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.view.activity.LoginActivity;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -17,6 +29,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.WashServer;
@@ -79,5 +92,112 @@ public abstract class AppBase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    // ---- shared by the job tests ----
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Builds the screen an Intent asks for; a started Intent must name that screen. */
+    protected static <T extends Activity> T open(Class<T> type, Intent i) {
+        if (i.getComponent() != null) assertEquals(type.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    /** The text of a view found in a view or an activity. */
+    protected static String text(Object in, int id) {
+        View v = in instanceof View ? ((View) in).findViewById(id) : ((Activity) in).findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+
+    protected static void set(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    protected static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    protected static void says(String msg) {
+        waitFor(() -> msg.equals(toast()));
+    }
+
+    /** The visible texts under a view, a line each. */
+    protected static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        String t = v instanceof TextView ? ((TextView) v).getText() + "\n" : "";
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) t += texts(((ViewGroup) v).getChildAt(i));
+        return t;
+    }
+
+    protected static View byText(View v, String s) {
+        View f = v instanceof TextView && s.contentEquals(((TextView) v).getText()) ? v : null;
+        for (int i = 0; f == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) f = byText(((ViewGroup) v).getChildAt(i), s);
+        return f;
+    }
+
+    /** Data rows of a list, without its header and footer; -1 before it has an adapter. */
+    protected static int rows(ListView lv) {
+        ListAdapter ad = lv.getAdapter();
+        return ad == null ? -1 : ad.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+    }
+
+    protected static View row(ListView lv, int i) {
+        return lv.getAdapter().getView(lv.getHeaderViewsCount() + i, null, lv);
+    }
+
+    /** Drags the list down past its refresh threshold and lets go, as a user pulls to refresh. */
+    protected static void pull(ListView lv) {
+        long t = SystemClock.uptimeMillis();
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        for (int y = 100; y <= 500; y += 50) {
+            lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 500, 0));
+    }
+
+    /** Lets requests that might still be sent, and late replies, arrive. */
+    protected static void settle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The next screen the activity started, past the permission prompt that MainEntry's update check raises. */
+    protected static Intent peek(Activity a) {
+        Intent i;
+        while ((i = shadowOf(a).peekNextStartedActivity()) != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
+            shadowOf(a).getNextStartedActivity();
+        }
+        return i;
+    }
+
+    protected static Intent next(Activity a, Class<?> type) {
+        waitFor(() -> peek(a) != null);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** Opens the Mine tab of the app's start screen and taps a row; returns the screen it opens. */
+    protected static Intent fromMine(int row) {
+        MainEntry m = open(MainEntry.class);
+        m.findViewById(R.id.rb_me).performClick();
+        idle();
+        while (shadowOf(m).getNextStartedActivity() != null) ;
+        m.findViewById(row).performClick();
+        waitFor(() -> peek(m) != null);
+        return shadowOf(m).getNextStartedActivity();
     }
 }

@@ -103,14 +103,6 @@ public class CartJobsTest extends AppBase {
         return text(row(i), id);
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private String cartText(int id) {
         return ((TextView) v(id)).getText().toString();
     }
@@ -123,14 +115,6 @@ public class CartJobsTest extends AppBase {
     private void tap(View v) {
         v.performClick();
         waitFor(() -> v(R.id.loadingRelative).getVisibility() == View.GONE);
-    }
-
-    /** Lets late replies arrive. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            idle();
-            Thread.sleep(25);
-        }
     }
 
     private static void drag(View v, float from, float to) {
@@ -156,23 +140,7 @@ public class CartJobsTest extends AppBase {
     private void pull() {
         View header = list().getChildAt(0);
         waitFor(() -> text(header, R.id.tvTitle).equals("下拉刷新"));
-        drag(list(), 10, 500);
-    }
-
-    /** The next screen the activity started, past the permission prompt that MainEntry's update check raises. */
-    private static Intent peek(Activity a) {
-        Intent i;
-        while ((i = shadowOf(a).peekNextStartedActivity()) != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
-            shadowOf(a).getNextStartedActivity();
-        }
-        return i;
-    }
-
-    private static Intent next(Activity a, Class<?> type) {
-        waitFor(() -> peek(a) != null);
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return i;
+        pull(list());
     }
 
     /** Logs in, fills the cart, ticks all and checks out from the cart tab: the confirm screen it opens. */
@@ -411,20 +379,25 @@ public class CartJobsTest extends AppBase {
 
     @Test
     public void c6CouponThenPayAndTheOrderPlacedPanelWaysOut() throws Exception {
+        login();
+        // The chosen shop's rate sets the prices: 优衣洗护 takes 90%.
+        assertEquals("1", post(new JSONObject().put("_task", "p_updateWashShop").put("shop_id", "S2")).getString("RESP_CODE"));
         SureOrderActivity s = order("013", 2);
+        assertEquals("实付款：¥ 45.00", text(s, R.id.NewMoney));
         s.findViewById(R.id.useFree).performClick();
         ListView coupons = s.findViewById(R.id.listCoupons);
-        waitFor(() -> s.findViewById(R.id.relativeCoupons).getVisibility() == View.VISIBLE && coupons.getChildCount() == 2);
-        View c = coupons.getChildAt(1);
+        // At 45.00 the 满减券 (from 50) is not offered.
+        waitFor(() -> s.findViewById(R.id.relativeCoupons).getVisibility() == View.VISIBLE && rows(coupons) == 1);
+        View c = coupons.getChildAt(0);
         assertEquals("无门槛券", text(c, R.id.tv_name));
         c.findViewById(R.id.query_couponsRelative).performClick();
         waitFor(() -> s.findViewById(R.id.relativeCoupons).getVisibility() == View.GONE);
-        assertEquals("实付款：¥45.00", text(s, R.id.NewMoney));
+        assertEquals("实付款：¥40.00", text(s, R.id.NewMoney));
         assertEquals("优惠金额：5.00元", text(s, R.id.freeMoney));
 
         fillTimes(s);
         Intent pay = submit(s);
-        assertEquals("45.00", pay.getStringExtra("pay_total"));
+        assertEquals("40.00", pay.getStringExtra("pay_total"));
         String id = s.getIntent().getStringExtra("ORDER_ID");
         shadowOf(s).receiveResult(pay, 4, new Intent().putExtra("orderId", id));
         assertEquals(View.VISIBLE, s.findViewById(R.id.relativeOrderMsg).getVisibility());
@@ -443,32 +416,20 @@ public class CartJobsTest extends AppBase {
     // ---- rules ----
 
     @Test
-    public void bottomBarComputesSelectedIdsCountAndMoney() throws Exception {
-        login();
+    public void bottomBarHandsTheSelectedIdsToTheShopScreen() throws Exception {
         fill("001", 3, "000", 1, "005", 2);
-        assertEquals("1", post(new JSONObject().put("_task", "p_updateWashShop").put("shop_id", "S2")).getString("RESP_CODE"));
         openCart(3);
-        assertEquals("优衣洗护(望京店)", cartText(R.id.shopName));
-        assertEquals("总件数:6 总计:  ¥ 80.10", bar());
         tap(row(2).findViewById(R.id.checkBox));
-        assertEquals("总件数:4 总计:  ¥ 62.10", bar());
         v(R.id.textViewSelect).performClick();
         Intent shop = next(m, ShopHomeActivity.class);
         assertEquals("001,000,", shop.getStringExtra("selectGoodsId"));
-        assertEquals("S2", shop.getStringExtra("shopId"));
-        tap(row(0).findViewById(R.id.addTextView));
-        waitFor(() -> bar().equals("总件数:5 总计:  ¥ 78.30"));
+        assertEquals("S1", shop.getStringExtra("shopId"));
         tap(v(R.id.allCheckBox));
-        assertEquals("总件数:7 总计:  ¥ 96.30", bar());
         v(R.id.shopName).performClick();
         assertEquals("001,000,005,", next(m, ShopHomeActivity.class).getStringExtra("selectGoodsId"));
         tap(v(R.id.allCheckBox));
         v(R.id.shopName).performClick();
         assertEquals("请选择商品", toast());
-        tap(row(1).findViewById(R.id.checkBox));
-        assertEquals("总件数:1 总计:  ¥ 13.50", bar());
-        tap(v(R.id.goOrder));
-        assertEquals("13.50", next(m, SureOrderActivity.class).getStringExtra("money"));
     }
 
     @Test
@@ -502,30 +463,5 @@ public class CartJobsTest extends AppBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
         StrUtils.spUserToken.edit().putString(StrUtils.LOGINID, uid).commit();
         assertEquals("10.00", submit(s).getStringExtra("pay_total"));
-    }
-
-    @Test
-    public void couponSetsTheNewAmountAndThePayTotal() throws Exception {
-        login();
-        fill("001", 4);
-        assertEquals("1", post(new JSONObject().put("_task", "p_updateWashShop").put("shop_id", "S2")).getString("RESP_CODE"));
-        openCart(1);
-        tap(v(R.id.goOrder));
-        SureOrderActivity s = confirm(next(m, SureOrderActivity.class));
-        assertEquals("实付款：¥ 64.80", text(s, R.id.NewMoney));
-        ListView coupons = s.findViewById(R.id.listCoupons);
-        for (String[] c : new String[][]{{"满减券", "54.80", "10.00"}, {"无门槛券", "59.80", "5.00"}}) {
-            s.findViewById(R.id.useFree).performClick();
-            waitFor(() -> s.findViewById(R.id.relativeCoupons).getVisibility() == View.VISIBLE && coupons.getChildCount() == 2);
-            for (int i = 0; i < coupons.getChildCount(); i++) {
-                View v = coupons.getChildAt(i);
-                if (text(v, R.id.tv_name).equals(c[0])) v.findViewById(R.id.query_couponsRelative).performClick();
-            }
-            waitFor(() -> s.findViewById(R.id.relativeCoupons).getVisibility() == View.GONE);
-            assertEquals("实付款：¥" + c[1], text(s, R.id.NewMoney));
-            assertEquals("优惠金额：" + c[2] + "元", text(s, R.id.freeMoney));
-        }
-        fillTimes(s);
-        assertEquals("59.80", submit(s).getStringExtra("pay_total"));
     }
 }

@@ -109,11 +109,6 @@ public class HomeJobsTest extends AppBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** The on-screen view of a list's data row. */
-    private static View row(ListView list, int i) {
-        return list.getChildAt(i + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
-    }
-
     private static <T extends Fragment> T frag(FragmentActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         return null;
@@ -129,10 +124,6 @@ public class HomeJobsTest extends AppBase {
 
     private static ViewGroup bannerPager(View home) {
         return (ViewGroup) ((ViewGroup) home.findViewById(R.id.home_bannerBig)).getChildAt(0);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(View root, int id) {
@@ -164,23 +155,6 @@ public class HomeJobsTest extends AppBase {
     private static String floatText() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return p == null ? null : ((TextView) p.getContentView()).getText().toString();
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        return out;
-    }
-
-    private static View byText(View v, String s) {
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = byText(((ViewGroup) v).getChildAt(i), s);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static boolean back(Activity a) {
@@ -455,7 +429,7 @@ public class HomeJobsTest extends AppBase {
         ShopHomeActivity shops = Robolectric.buildActivity(ShopHomeActivity.class, open).setup().get();
         ListView list = shops.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 2);
-        List<String> rows = texts(list);
+        String rows = texts(list);
         assertTrue(rows.contains("洁净洗衣(国贸店)"));
         assertTrue(rows.contains("零距离"));
         assertTrue(rows.contains("¥  48.00"));

@@ -11,13 +11,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -26,7 +24,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.tormevik.wash.pub.base.MainEntry;
 import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.view.activity.ConfirmationReceiptActivity;
 import com.tormevik.wash.pub.view.activity.EvaluationActivity;
@@ -420,15 +417,6 @@ public class OrderJobsTest extends AppBase {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** Taps a row of the Mine tab of the main screen and returns the screen it opens. */
-    private Intent fromMine(int rowId) {
-        MainEntry main = start(MainEntry.class, new Intent());
-        main.findViewById(R.id.rb_me).performClick();
-        idle();
-        main.findViewById(rowId).performClick();
-        return next(main);
-    }
-
     /** The intent the order lists build for a row. */
     private static Intent detailIntent(String orderId) {
         return new Intent().putExtra("name", "王店长").putExtra("orderId", orderId);
@@ -461,21 +449,8 @@ public class OrderJobsTest extends AppBase {
         return Collections.frequency(server.tasks(), task);
     }
 
-    private static int rows(ListView lv) {
-        ListAdapter ad = lv.getAdapter();
-        return ad == null ? -1 : ad.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
-    private static View row(ListView lv, int i) {
-        return lv.getAdapter().getView(lv.getHeaderViewsCount() + i, null, lv);
-    }
-
     private static void check(ListView lv, int i) {
         row(lv, i).findViewById(R.id.con_cb).performClick();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static String message(Dialog d) {
@@ -487,31 +462,9 @@ public class OrderJobsTest extends AppBase {
         idle();
     }
 
-    /** Drags the list down past its refresh threshold and lets go, as a user pulls to refresh. */
-    private static void pull(ListView lv) {
-        long t = SystemClock.uptimeMillis();
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        for (int y = 100; y <= 500; y += 50) {
-            lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 500, 0));
-    }
-
     /** Scrolls to the last row and lets the list lay itself out, which shows its load-more footer. */
     private static void scrollToEnd(ListView lv) {
         lv.setSelection(lv.getCount() - lv.getFooterViewsCount() - 1);
         for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    /** Lets requests that might still be sent arrive. */
-    private static void settle() {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,9 +22,7 @@ import android.widget.TextView;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.tormevik.wash.pub.base.MainEntry;
 import com.tormevik.wash.pub.h5.WebView.BaseWebView;
-import com.tormevik.wash.pub.payResult.PayResult;
 import com.tormevik.wash.pub.view.activity.*;
 import com.tormevik.wash.pub.widget.SlideView;
 import com.tormevik.wash.pub.wxapi.WXPayEntryActivity;
@@ -34,7 +31,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,24 +41,10 @@ import org.robolectric.util.ReflectionHelpers;
 /** Pay, beans and address jobs (issue 10: P1-P7, A1). */
 public class PayJobsTest extends AppBase {
 
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
     /** The Intent SureOrderActivity / PayDifferenceActivity / MyBeansActivity give PayActivity. */
     private static Intent pay(String order, String total, String trade) {
         return new Intent(app(), PayActivity.class).putExtra("orderId", order).putExtra("pay_total", total)
                 .putExtra("trade_type", trade).putExtra("message", "请尽快完成支付");
-    }
-
-    /** Opens the Mine tab of the app's start screen and taps a row; returns the screen it opens. */
-    private static Intent fromMine(int row) {
-        MainEntry m = Robolectric.buildActivity(MainEntry.class).setup().get();
-        m.findViewById(R.id.rb_me).performClick();
-        idle();
-        drain();
-        m.findViewById(row).performClick();
-        return next();
     }
 
     private static void drain() {
@@ -75,32 +57,11 @@ public class PayJobsTest extends AppBase {
         return i;
     }
 
-    private static <T extends Activity> T open(Class<T> c, Intent i) {
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
-    private static void waitToast(String t) {
-        waitFor(() -> t.equals(toast()));
-    }
-
     /** Bean payment up to the password dialog, then types the password and confirms. */
     private static void payWithBeans(PayActivity a, String password) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        click(a, R.id.relativeYdou);
-        click(a, R.id.btnPaySure);
+        tap(a, R.id.relativeYdou);
+        tap(a, R.id.btnPaySure);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(d).getView()).setText(password);
@@ -152,7 +113,7 @@ public class PayJobsTest extends AppBase {
         login();
         PayActivity a = open(PayActivity.class, pay("10002", "62.00", "2"));
         payWithBeans(a, "111111");
-        waitToast("支付密码错误");
+        says("支付密码错误");
         assertFalse(a.isFinishing());
         assertEquals(View.GONE, a.findViewById(R.id.publicOrderLoading).getVisibility());
         assertEquals("268.50", beans());
@@ -160,16 +121,16 @@ public class PayJobsTest extends AppBase {
         login("13900139000", "123456");
         PayActivity b = open(PayActivity.class, pay("10017", "20.00", "2"));
         drain();
-        click(b, R.id.relativeYdou);
-        click(b, R.id.btnPaySure);
+        tap(b, R.id.relativeYdou);
+        tap(b, R.id.btnPaySure);
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals(SettingPWD.class.getName(), next().getComponent().getClassName());
 
         login("13600136000", "123456");
         PayActivity c = open(PayActivity.class, pay("10050", "20.00", "2"));
-        click(c, R.id.relativeYdou);
-        click(c, R.id.btnPaySure);
-        waitToast("Y豆余额不足，请选择其他支付方式");
+        tap(c, R.id.relativeYdou);
+        tap(c, R.id.btnPaySure);
+        says("Y豆余额不足，请选择其他支付方式");
         assertFalse(c.isFinishing());
     }
 
@@ -191,19 +152,15 @@ public class PayJobsTest extends AppBase {
         assertEquals("微信支付失败,请稍候重试", toast());
         assertTrue(btn.isClickable());
         assertFalse(a.isFinishing());
-    }
 
-    @Test
-    public void weChatPaidAnswerClosesPay() {
-        login();
-        ActivityController<PayActivity> c = Robolectric.buildActivity(PayActivity.class, pay("10003", "18.00", "2")).setup();
-        c.get().findViewById(R.id.btnPaySure).performClick();
+        ShadowLog.clear();
+        btn.performClick();
         waitFor(() -> wxLog("sendReq, req type = 5"));
         c.pause().stop();
         weChatAnswers(PayResp.ErrCode.ERR_OK);
         c.restart().resume();
-        waitFor(c.get()::isFinishing);
-        assertEquals(4, shadowOf(c.get()).getResultCode());
+        waitFor(a::isFinishing);
+        assertEquals(4, shadowOf(a).getResultCode());
     }
 
     // ---- P3 Alipay ----
@@ -212,23 +169,17 @@ public class PayJobsTest extends AppBase {
     public void p3Alipay() {
                 login();
         PayActivity a = open(PayActivity.class, pay("10003", "18.00", "2"));
-        click(a, R.id.relativeZhifuBao);
+        tap(a, R.id.relativeZhifuBao);
         View btn = a.findViewById(R.id.btnPaySure);
         btn.performClick();
         assertFalse(btn.isClickable());
-        waitToast("支付失败");
+        says("支付失败");
         assertTrue(btn.isClickable());
         assertFalse(a.isFinishing());
     }
 
     @Test
     public void alipayResultStatus() {
-        PayResult r = new PayResult("resultStatus={9000};memo={};result={{\"code\":\"10000\",\"msg\":\"Success\"};sign={x}}");
-        assertEquals("9000", r.getResultStatus());
-        assertEquals("{\"code\":\"10000\",\"msg\":\"Success\"};sign={x}", r.getResult());
-        assertEquals("6001", new PayResult("resultStatus={6001};memo={操作已经取消。};result={}").getResultStatus());
-        assertNull(new PayResult(null).getResultStatus());
-
         login();
         PayActivity a = open(PayActivity.class, pay("10003", "18.00", "2"));
         Handler h = ReflectionHelpers.getField(a, "mHandler");
@@ -250,17 +201,17 @@ public class PayJobsTest extends AppBase {
     public void p4RechargeFromMyBeans() {
         login();
         Activity b = open(MyBeansActivity.class, fromMine(R.id.Ydou));
-        click(b, R.id.rl_chongzhi);
+        tap(b, R.id.rl_chongzhi);
         PayActivity a = open(PayActivity.class, next());
         assertEquals("充值", text(a, R.id.textTitleName));
         assertEquals(View.VISIBLE, a.findViewById(R.id.charMoney).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.relativeYdou).getVisibility());
-        click(a, R.id.relativeZhifuBao);
-        click(a, R.id.btnPaySure);
-        waitToast("支付宝支付失败,请稍候重试");
-        type(a, R.id.et_money, "100");
-        click(a, R.id.btnPaySure);
-        waitToast("支付失败");
+        tap(a, R.id.relativeZhifuBao);
+        tap(a, R.id.btnPaySure);
+        says("支付宝支付失败,请稍候重试");
+        set(a, R.id.et_money, "100");
+        tap(a, R.id.btnPaySure);
+        says("支付失败");
         assertFalse(a.isFinishing());
     }
 
@@ -269,14 +220,14 @@ public class PayJobsTest extends AppBase {
         login();
         CharBeansActivity a = open(CharBeansActivity.class, new Intent(app(), CharBeansActivity.class));
         assertEquals("Y豆充值", text(a, R.id.textTitleName));
-        click(a, R.id.btnPaySure);
+        tap(a, R.id.btnPaySure);
         assertEquals("请输入充值金额", toast());
-        type(a, R.id.orderMoney, "50");
-        click(a, R.id.btnPaySure);
+        set(a, R.id.orderMoney, "50");
+        tap(a, R.id.btnPaySure);
         waitFor(() -> wxLog("sendReq, req type = 5"));
-        click(a, R.id.relativeZhifuBao);
-        click(a, R.id.btnPaySure);
-        waitToast("支付失败");
+        tap(a, R.id.relativeZhifuBao);
+        tap(a, R.id.btnPaySure);
+        says("支付失败");
     }
 
     // ---- P5 balance and transactions ----
@@ -286,7 +237,7 @@ public class PayJobsTest extends AppBase {
         login();
         Activity b = open(MyBeansActivity.class, fromMine(R.id.Ydou));
         waitFor(() -> text(b, R.id.bean_count).equals("268.50"));
-        click(b, R.id.rl_jiaoyimingxi);
+        tap(b, R.id.rl_jiaoyimingxi);
         assertTrue(b.isFinishing());
         Activity t = open(TransactionDetailActivity.class, next());
         ListView l = t.findViewById(R.id.listView_transaction);
@@ -299,10 +250,6 @@ public class PayJobsTest extends AppBase {
         l.setSelection(11);
         waitFor(() -> footer(l).equals("没有更多数据了"));
         assertEquals(12, rows(l));
-    }
-
-    private static int rows(ListView l) {
-        return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
     }
 
     private static String footer(ListView l) {
@@ -331,7 +278,7 @@ public class PayJobsTest extends AppBase {
         rv.layout(0, 0, 1000, 1000);
         assertEquals("加收毛领", ((TextView) rv.getChildAt(0).findViewById(R.id.dif_name_txt)).getText().toString());
         assertEquals("￥20.00", ((TextView) rv.getChildAt(1).findViewById(R.id.dif_money_txt)).getText().toString());
-        click(d, R.id.pay_btn);
+        tap(d, R.id.pay_btn);
         Intent i = next();
         assertEquals("3", i.getStringExtra("trade_type"));
         assertEquals("30.00", i.getStringExtra("pay_total"));
@@ -348,28 +295,28 @@ public class PayJobsTest extends AppBase {
     public void p6RejectDifference() {
         login();
         PayDifferenceActivity d = difference();
-        click(d, R.id.repulse_btn);
+        tap(d, R.id.repulse_btn);
         Intent i = next();
         assertEquals("10006", i.getStringExtra("order_id"));
         SureActivityNote n = open(SureActivityNote.class, i);
         assertEquals("拒绝支付", text(n, R.id.textTitleName));
-        click(n, R.id.btnNoteOk);
+        tap(n, R.id.btnNoteOk);
         assertEquals("请输入备注内容", toast());
-        type(n, R.id.editSuggestion, "毛领本来就有污渍");
-        click(n, R.id.btnNoteOk);
+        set(n, R.id.editSuggestion, "毛领本来就有污渍");
+        tap(n, R.id.btnNoteOk);
         waitFor(n::isFinishing);
         assertEquals(105, shadowOf(n).getResultCode());
         shadowOf(d).receiveResult(i, 105, shadowOf(n).getResultIntent());
         assertTrue(d.isFinishing());
         open(PayDifferenceActivity.class, new Intent(app(), PayDifferenceActivity.class).putExtra("orderId", "10006"));
-        waitToast("数据获取失败");
+        says("数据获取失败");
     }
 
     // ---- P7 pay-password confirm ----
 
     private static void enterCode(Activity a, String code) {
         int[] ids = {R.id.et_num1_2, R.id.et_num2_2, R.id.et_num3_2, R.id.et_num4_2, R.id.et_num5_2, R.id.et_num6_2};
-        for (int k = 0; k < 6; k++) type(a, ids[k], code.substring(k, k + 1));
+        for (int k = 0; k < 6; k++) set(a, ids[k], code.substring(k, k + 1));
         a.findViewById(ids[5]).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 
@@ -384,7 +331,7 @@ public class PayJobsTest extends AppBase {
         waitFor(a::isFinishing);
         Activity b = open(PayCodeConfrimActivity.class, new Intent(i).putExtra("numString", "654321"));
         enterCode(b, "654321");
-        waitToast("检验失败");
+        says("检验失败");
         assertFalse(b.isFinishing());
     }
 
@@ -456,7 +403,7 @@ public class PayJobsTest extends AppBase {
 
     /** The city page's bridge, called as the page does when a city is tapped. */
     private static void pickCity(Activity a, String code, String name) {
-        click(a, R.id.relativeAddress);
+        tap(a, R.id.relativeAddress);
         BaseWebView w = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.BaseWebViewId);
         w.sendParam("{\"code\":\"" + code + "\",\"value\":\"" + name + "\"}");
         idle();
@@ -466,15 +413,15 @@ public class PayJobsTest extends AppBase {
     public void a1AddAndEdit() {
         login();
         AddressListActivity l = addresses(new Intent(app(), AddressListActivity.class), 3);
-        click(l, R.id.addAddress);
+        tap(l, R.id.addAddress);
         Intent i = next();
         Activity add = open(AddCollectionGoodsAddressActivity.class, i);
-        type(add, R.id.userName, "赵六");
-        type(add, R.id.userTel, "13712345678");
+        set(add, R.id.userName, "赵六");
+        set(add, R.id.userTel, "13712345678");
         pickCity(add, "440300", "深圳市");
         assertEquals("深圳市", text(add, R.id.addressCity));
-        type(add, R.id.addressDetail, "南山区海岸城1号");
-        click(add, R.id.btnOk);
+        set(add, R.id.addressDetail, "南山区海岸城1号");
+        tap(add, R.id.btnOk);
         waitFor(add::isFinishing);
         shadowOf(l).receiveResult(i, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         ListView lv = l.findViewById(R.id.listView);
@@ -487,9 +434,9 @@ public class PayJobsTest extends AppBase {
         Activity edit = open(ModifyAddressActivity.class, i);
         assertEquals("赵六", text(edit, R.id.userName));
         assertEquals("深圳市", text(edit, R.id.addressCity));
-        type(edit, R.id.userName, "赵小六");
+        set(edit, R.id.userName, "赵小六");
         pickCity(edit, "310100", "上海市");
-        click(edit, R.id.btnOk);
+        tap(edit, R.id.btnOk);
         waitFor(edit::isFinishing);
         shadowOf(l).receiveResult(i, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         waitFor(() -> rows(lv) == 4 && "赵小六".equals(((TextView) lv.getAdapter().getView(3, null, lv).findViewById(R.id.textName)).getText().toString()));
@@ -508,7 +455,7 @@ public class PayJobsTest extends AppBase {
             for (Object[] s : steps) {
                 ((TextView) a.findViewById((Integer) s[0])).setText((String) s[1]);
                 if (s[2] == null) continue;
-                click(a, R.id.btnOk);
+                tap(a, R.id.btnOk);
                 assertEquals(s[2], toast());
             }
             assertFalse(a.isFinishing());

@@ -1,22 +1,7 @@
 package com.tormevik.wash.pub.info;
 
 /**
- * The courier who delivers an order.
+ * The courier who delivers an order: the same fields as FetchCourierListInfo.
  */
-public class OrderCourlistInfo {
-    private String NAME;
-    private String TEL_NUM;
-    private String AVATAR;
-
-    public String getNAME() {
-        return NAME;
-    }
-
-    public String getTEL_NUM() {
-        return TEL_NUM;
-    }
-
-    public String getAVATAR() {
-        return AVATAR;
-    }
+public class OrderCourlistInfo extends FetchCourierListInfo {
 }

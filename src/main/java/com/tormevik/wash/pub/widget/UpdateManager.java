@@ -22,7 +22,7 @@ import java.net.URL;
 /**
  * The update prompt. Confirming downloads the APK from the given url on downLoadThread, with the
  * progress in the bar inside loadRelative, then opens the installer. Interrupting the thread pauses;
- * downloadApk() resumes where the file ends. app_update "1" is a forced update: no cancel.
+ * downloadApk() resumes by downloading the file afresh. app_update "1" is a forced update: no cancel.
  */
 public class UpdateManager {
     public static Thread downLoadThread;
@@ -50,7 +50,6 @@ public class UpdateManager {
                 .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        apkFile.delete();
                         UpdateManager.this.progressBar.setStop(false);
                         UpdateManager.this.progressBar.setProgress(0);
                         UpdateManager.this.loadRelative.setVisibility(View.VISIBLE);
@@ -79,18 +78,11 @@ public class UpdateManager {
 
     private void download() {
         try {
-            long done = apkFile.length();
+            long done = 0;
             HttpURLConnection connection = (HttpURLConnection) new URL(apkUrl).openConnection();
-            if (done > 0) {
-                connection.setRequestProperty("Range", "bytes=" + done + "-");
-            }
-            boolean append = connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
-            if (!append) {
-                done = 0;
-            }
-            long total = done + connection.getContentLength();
+            long total = connection.getContentLength();
             InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(apkFile, append);
+            OutputStream out = new FileOutputStream(apkFile);
             byte[] buffer = new byte[8192];
             int n;
             while (!Thread.currentThread().isInterrupted() && (n = in.read(buffer)) != -1) {
