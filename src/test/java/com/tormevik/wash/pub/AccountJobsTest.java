@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.*;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.*;
 import android.os.*;
 import android.provider.MediaStore;
@@ -91,6 +92,8 @@ public class AccountJobsTest extends AppBase {
         LoginActivity b = open(LoginActivity.class);
         is(b, userTel, PHONE2);
         is(b, userPassword, "123456");
+        // The remembered password stays on the device: the app's data is kept out of backups.
+        assertEquals(0, app().getApplicationInfo().flags & ApplicationInfo.FLAG_ALLOW_BACKUP);
     }
 
     @Test

@@ -34,10 +34,12 @@ import com.tormevik.wash.pub.view.activity.PayDifferenceActivity;
 import com.tormevik.wash.pub.view.activity.SureActivityNote;
 import com.tormevik.wash.pub.view.activity.SureOrderActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +47,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.WashServer;
 
 /** Order and coupon jobs (O1-O8, K1) through the real screens against the replacement server. */
 public class OrderJobsTest extends AppBase {
@@ -317,16 +322,21 @@ public class OrderJobsTest extends AppBase {
     @Test
     public void receiptSumsCheckedGoodsAndNeedsAChoice() {
         login();
-        ConfirmationReceiptActivity r = start(ConfirmationReceiptActivity.class, new Intent().putExtra("orderId", "10010"));
-        ListView goods = r.findViewById(R.id.con_listview);
-        waitFor(() -> goods.getAdapter() != null);
-        TextView sum = r.findViewById(R.id.goods_all_num);
-        CheckBox allBox = r.findViewById(R.id.all_select_cb);
+        ActivityController<ConfirmationReceiptActivity> c = Robolectric.buildActivity(ConfirmationReceiptActivity.class, new Intent().putExtra("orderId", "10010")).create();
+        opened.add(c);
+        ConfirmationReceiptActivity r = c.get();
+        // Before the goods have arrived, select-all picks nothing and both buttons ask for a choice.
+        r.findViewById(R.id.all_select_rl).performClick();
         r.findViewById(R.id.confirmation_btn).performClick();
         assertEquals("请选择收件的商品", toast());
         r.findViewById(R.id.rejection_btn).performClick();
         assertEquals("请选择拒收的商品", toast());
         assertNull(next(r));
+        c.start().postCreate(null).resume().visible();
+        ListView goods = r.findViewById(R.id.con_listview);
+        waitFor(() -> goods.getAdapter() != null);
+        TextView sum = r.findViewById(R.id.goods_all_num);
+        CheckBox allBox = r.findViewById(R.id.all_select_cb);
 
         check(goods, 0);
         assertEquals("共3件", sum.getText().toString());
@@ -346,6 +356,29 @@ public class OrderJobsTest extends AppBase {
         check(goods, 2);
         assertTrue("all rows checked by hand", allBox.isChecked());
         assertEquals(0, count("P_ConfirmRecevie"));
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheListAndAsksForThatPageAgain() throws Exception {
+        login();
+        ListView all = list(start(MyOrdersActivity.class, new Intent().putExtra("viewPagerPos", "0")), 0);
+        waitFor(() -> rows(all) == 10);
+        down(() -> {
+            scrollToEnd(all);
+            says("数据获取失败,请稍后重试");
+        });
+        scrollToEnd(all);
+        waitFor(() -> rows(all) == 16);
+
+        ListView used = coupons(start(MyCouponsActivity.class, new Intent().putExtra("viewPagerPos", "1")), 1);
+        waitFor(() -> rows(used) == 10);
+        down(() -> {
+            scrollToEnd(used);
+            says("数据获取失败,请稍后重试");
+        });
+        assertEquals(View.VISIBLE, used.getVisibility());
+        scrollToEnd(used);
+        waitFor(() -> rows(used) == 12);
     }
 
     @Test
@@ -443,6 +476,19 @@ public class OrderJobsTest extends AppBase {
 
     private static ListView coupons(FragmentActivity a, int pos) {
         return tab(a, pos).getView().findViewById(R.id.listView);
+    }
+
+    /** Runs the steps while the server is down, then brings up a new one that knows the same logins. */
+    @SuppressWarnings("unchecked")
+    private void down(Runnable steps) throws Exception {
+        WashServer old = server;
+        old.stop();
+        ShadowToast.reset();
+        steps.run();
+        startServer();
+        Field tokens = WashServer.class.getDeclaredField("tokens");
+        tokens.setAccessible(true);
+        ((Map<String, String>) tokens.get(server)).putAll((Map<String, String>) tokens.get(old));
     }
 
     private int count(String task) {

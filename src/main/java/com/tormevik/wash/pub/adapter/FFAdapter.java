@@ -156,8 +156,9 @@ public class FFAdapter extends BaseAdapter {// 带数量加减的适配器(首�
 				ffAdapterJsonData.setNum(mapNum.get(position) + "");
 
 				mapJsonData.put(position, ffAdapterJsonData);
+				// An entry already in listData keeps its place (indexOf); a new one is added at the end.
 				try {
-					listData.set(position, mapJsonData.get(position));
+					listData.set(listData.indexOf(mapJsonData.get(position)), mapJsonData.get(position));
 				} catch (Exception e) {
 					listData.add(ffAdapterJsonData);
 				}
@@ -203,7 +204,7 @@ public class FFAdapter extends BaseAdapter {// 带数量加减的适配器(首�
 
 					mapJsonData.put(position, ffAdapterJsonData);
 					try {
-						listData.set(position, mapJsonData.get(position));
+						listData.set(listData.indexOf(mapJsonData.get(position)), mapJsonData.get(position));
 					} catch (Exception e) {
 						listData.add(ffAdapterJsonData);
 					}
@@ -236,7 +237,7 @@ public class FFAdapter extends BaseAdapter {// 带数量加减的适配器(首�
 
 					mapJsonData.put(position, ffAdapterJsonData);
 					try {
-						listData.set(position, mapJsonData.get(position));
+						listData.set(listData.indexOf(mapJsonData.get(position)), mapJsonData.get(position));
 					} catch (Exception e) {
 						listData.add(ffAdapterJsonData);
 					}

@@ -161,8 +161,11 @@ public class HasPassedCouponsFragment extends BaseOrderFragment implements MyCou
 			// This rolls the page back so the next pull asks for it again. For example, a failed
 			// page 3 returns currentPage to 2.
 			currentPage --;
+			listView.stopLoadMore();
+		} else {
+			// Only a failed full load hides the list: after a failed load-more the loaded pages stay.
+			listView.setVisibility(View.GONE);
 		}
-		listView.setVisibility(View.GONE);
 		toastMessageError(strFail);
 	}
 

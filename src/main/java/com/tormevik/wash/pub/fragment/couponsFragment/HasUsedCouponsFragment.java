@@ -162,8 +162,11 @@ public class HasUsedCouponsFragment extends BaseOrderFragment implements MyCoupo
 			// The page counter steps back after a failed load-more. For example, a failed page 2
 			// leaves currentPage at 1, so the next pull requests page 2 again.
 			currentPage --;
+			listView.stopLoadMore();
+		} else {
+			// Only a failed full load hides the list: after a failed load-more the loaded pages stay.
+			listView.setVisibility(View.GONE);
 		}
-		listView.setVisibility(View.GONE);
 		toastMessageError(strFail);
 	}
 

@@ -157,10 +157,13 @@ public class NoUsedCouponsFragment extends BaseOrderFragment implements MyCoupon
 			// Undoing the increment lets the next pull retry the same page. For example, a failure
 			// on page 4 puts currentPage back to 3.
 			currentPage --;
+			listView.stopLoadMore();
+		} else {
+			// Only a failed full load hides the list: after a failed load-more the loaded pages stay.
+			listView.setVisibility(View.GONE);
 		}
 		// Hiding the full-screen loader here keeps a failed first load from leaving it showing.
 		public_main_loading.setVisibility(View.GONE);
-		listView.setVisibility(View.GONE);
 		toastMessageError(strFail);
 	}
 

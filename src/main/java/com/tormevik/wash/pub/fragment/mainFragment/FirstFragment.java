@@ -143,7 +143,10 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
         if(view == null){
             view = inflater.inflate(R.layout.first_fragment, container, false);
         }
-        EventBus.getDefault().register(this);
+        // Registered once for the fragment's life: onDestroy unregisters it, and the view may be made again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         StrUtils.spUserToken = getActivity().getSharedPreferences(StrUtils.USERTOKENID, Context.MODE_PRIVATE);
         editor = StrUtils.spUserToken.edit();
 

@@ -605,8 +605,8 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
         // box state at tap time, even if the box changes while waiting.
         if (selectAllFlag.equals("1")) {
             allCheckBox.setChecked(true);
-            initShopCarBottomData(selectDatas, mMapGoodsNum);
             initSelectAllCheckBox(selectDatas);
+            initShopCarBottomData(selectDatas, mMapGoodsNum);
         } else {
             shopCarAdapter.notifyDataSetChanged();
             cancleAllCheckBox(selectDatas);

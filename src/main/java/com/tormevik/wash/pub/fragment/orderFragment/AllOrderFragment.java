@@ -220,6 +220,11 @@ public class AllOrderFragment extends BaseOrderFragment implements MyOrdersView,
         toastMessageError(strFail);
         publicOrderLoading.setVisibility(View.GONE);
         MKLoaderLoading.setVisibility(View.GONE);
+        // Only a load-more asks past page 1: its page is given back, so the next load-more asks for it again.
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        completeLoad();
     }
 
     // 去订单详情页面

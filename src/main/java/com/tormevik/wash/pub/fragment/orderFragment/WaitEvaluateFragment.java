@@ -231,6 +231,12 @@ public class WaitEvaluateFragment extends BaseOrderFragment implements XListView
         toastMessageError(strFail);
         publicOrderLoading.setVisibility(View.GONE);
         MKLoaderLoading.setVisibility(View.GONE);
+        // Only a load-more asks past page 1: its page is given back, so the next load-more asks for it again.
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        orderListView.stopLoadMore();
+        orderListView.stopRefresh();
     }
 
     @Override

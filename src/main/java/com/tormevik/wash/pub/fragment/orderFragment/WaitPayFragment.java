@@ -219,10 +219,16 @@ public class WaitPayFragment extends BaseOrderFragment implements
 
     @Override
     public void getMyOrdersFail(String strFail) {
-        // Only the loading indicators are hidden. The list and paging state stay as they were.
+        // The loading indicators are hidden and the list stays as it was.
         toastMessageError(strFail);
         publicOrderLoading.setVisibility(View.GONE);
         MKLoaderLoading.setVisibility(View.GONE);
+        // Only a load-more asks past page 1: its page is given back, so the next load-more asks for it again.
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        orderListView.stopLoadMore();
+        orderListView.stopRefresh();
     }
 
     @Override

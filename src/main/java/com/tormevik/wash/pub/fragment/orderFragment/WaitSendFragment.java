@@ -218,10 +218,16 @@ public class WaitSendFragment extends BaseOrderFragment implements
 
     @Override
     public void getMyOrdersFail(String strFail) {
-        // Only the loading indicators are hidden. The list and paging state are left unchanged.
+        // The loading indicators are hidden and the list is left unchanged.
         toastMessageError(strFail);
         publicOrderLoading.setVisibility(View.GONE);
         MKLoaderLoading.setVisibility(View.GONE);
+        // Only a load-more asks past page 1: its page is given back, so the next load-more asks for it again.
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        orderListView.stopLoadMore();
+        orderListView.stopRefresh();
     }
 
     @Override

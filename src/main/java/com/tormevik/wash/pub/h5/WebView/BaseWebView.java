@@ -115,11 +115,11 @@ public class BaseWebView extends WebView {
         setting.setBlockNetworkImage(false);
 
         /**
-         * https && http 解决web不能显示https webView控件安卓5.0以以上将http和https混合使用,
-         * 导致http的资源无法正常显示图片 解决办法
+         * A secure page loads no plain-http scripts or resources: they could be changed on the way
+         * and would run with the bridge below.
          */
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -46,7 +46,7 @@ public class ConfirmationReceiptActivity extends BaseActivity implements Paginat
     private ConfirmationAdapter adapter;
     private Gson gson = new Gson();
     private ConfirmationBean bean;
-    private List<ConfirmationBean.OUTPUTBean.ListBean> list;
+    private List<ConfirmationBean.OUTPUTBean.ListBean> list = new ArrayList<>();
     private BaseBean baseBean;
     private static final String TAG = "ConfirmationReceiptActi";
 
@@ -265,7 +265,9 @@ public class ConfirmationReceiptActivity extends BaseActivity implements Paginat
             }
             all_select_cb.setChecked(true);
         }
-        adapter.setData(list);
+        if (adapter != null) {
+            adapter.setData(list);
+        }
         allGoodsNum();
     }
 //判断是否全部选中商品
