@@ -9,20 +9,27 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.security.Signature;
@@ -34,9 +41,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class WashServer {
-    static final String IMG = "http://www.laundry.example/img/", WEB = "http://www.laundry.example/1bd/";
+    static final String IMG = "https://www.laundry.example/img/", WEB = "https://www.laundry.example/1bd/";
     static final Gson G = new GsonBuilder().disableHtmlEscaping().create();
     static final Map<String, String> LISTS = Map.of("P_SearchFullOrderList", "", "P_waitForPayOrderList", ",1,2,",
             "P_waitForTokeList", ",3,4,17,19,", "P_waitForReceiveList", ",5,6,7,8,9,10,11,12,13,",
@@ -99,6 +108,8 @@ public final class WashServer {
     int seq = 5000;
     KeyPair rsa;
     HttpServer http;
+    HttpsServer https;
+    ServerSocket proxy;
     ExecutorService pool;
 
     WashServer(Seed seed) {
@@ -136,15 +147,51 @@ public final class WashServer {
             w.http.setExecutor(w.pool);
             w.http.createContext("/", w::handle);
             w.http.start();
+            // wash.p12: keytool -genkeypair -keystore wash.p12 -storetype PKCS12 -storepass washpass -alias wash -keyalg RSA -keysize 2048
+            //   -validity 7300 -dname CN=www.washapp.example -ext SAN=dns:www.washapp.example,dns:www.laundry.example
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            ks.load(new ByteArrayInputStream(file("wash.p12")), "washpass".toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, "washpass".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            w.https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            w.https.setHttpsConfigurator(new HttpsConfigurator(tls));
+            w.https.setExecutor(w.pool);
+            w.https.createContext("/", w::handle);
+            w.https.start();
+            w.proxy = new ServerSocket(0);
+            w.pool.execute(w::tunnel);
             return w;
-        } catch (IOException e) {
+        } catch (GeneralSecurityException | IOException e) {
             throw new RuntimeException(e);
         }
     }
 
     public int port() { return http.getAddress().getPort(); }
 
-    public void stop() { http.stop(0); pool.shutdownNow(); }
+    /** An HTTPS proxy (https.proxyHost/https.proxyPort): every CONNECT tunnels to the HTTPS server. */
+    public int proxyPort() { return proxy.getLocalPort(); }
+
+    public void stop() { try { proxy.close(); } catch (IOException ignored) { } http.stop(0); https.stop(0); pool.shutdownNow(); }
+
+    /** Answers each CONNECT and then pipes the bytes both ways between the client and the HTTPS server. */
+    void tunnel() {
+        while (!proxy.isClosed()) {
+            try {
+                Socket c = proxy.accept();
+                pool.execute(() -> {
+                    try (c; Socket t = new Socket("127.0.0.1", https.getAddress().getPort())) {
+                        InputStream in = c.getInputStream();
+                        for (int n = 0, b; n != 0x0d0a0d0a && (b = in.read()) >= 0; ) n = n << 8 | b;
+                        c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                        pool.execute(() -> { try { in.transferTo(t.getOutputStream()); t.shutdownOutput(); } catch (IOException ignored) { } });
+                        t.getInputStream().transferTo(c.getOutputStream());
+                    } catch (Exception ignored) { }
+                });
+            } catch (Exception ignored) { }
+        }
+    }
 
     public synchronized String lastSmsCode(String phone) { return lastSms.get(phone); }
 
@@ -153,7 +200,7 @@ public final class WashServer {
 
     public static void main(String[] args) throws InterruptedException {
         WashServer w = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("WashServer listening on port " + w.port());
+        System.out.println("WashServer listening on port " + w.port() + ", HTTPS proxy on port " + w.proxyPort());
         Thread.currentThread().join();
     }
 
@@ -301,7 +348,7 @@ public final class WashServer {
     JsonObject task(String t, JsonObject r) {
         switch (t) {
             case "getVersion":
-                return ok("app_code", app("code"), "app_update", app("update"), "url", "http://www.laundry.example/apk/wash-" + app("version") + ".apk", "version", app("version"));
+                return ok("app_code", app("code"), "app_update", app("update"), "url", "https://www.laundry.example/apk/wash-" + app("version") + ".apk", "version", app("version"));
             case "p_interiorVersion":
                 return ok("version", app("imgVersion") + "." + uploads.size());
             case "ybd_getVersionNumber":

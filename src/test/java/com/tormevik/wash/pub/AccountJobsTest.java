@@ -53,7 +53,7 @@ public class AccountJobsTest extends AppBase {
     @Test
     public void u1LoginStoresTheUserSetsThePushAliasAndCloses() {
         login();
-        String[] want = {"U1001", "1", null, "http://www.laundry.example/img/avatar.png", PHONE, "小洗", "北京市", "朝阳区建国路88号SOHO现代城"};
+        String[] want = {"U1001", "1", null, "https://www.laundry.example/img/avatar.png", PHONE, "小洗", "北京市", "朝阳区建国路88号SOHO现代城"};
         for (int i = 0; i < want.length; i++) if (want[i] != null) assertEquals(USER_KEYS[i], want[i], pref(USER_KEYS[i]));
         assertEquals(32, pref(LOGINID).length());
         assertEquals("", pref(PASSWORD));

@@ -42,8 +42,8 @@ public abstract class AppBase {
     @Before
     public void startServer() {
         server = WashServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.proxyPort()));
     }
 
     /** FileProvider keeps its roots in a static cache; each test has new storage folders. */

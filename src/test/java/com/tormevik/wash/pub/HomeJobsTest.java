@@ -325,7 +325,7 @@ public class HomeJobsTest extends AppBase {
         Activity page = Robolectric.buildActivity(BannerWebActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
         WebView web = page.findViewById(R.id.my_webview);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url.startsWith("http://www.laundry.example/1bd/doit?_task=goto&_page=page/laundry/banner/b1.html"));
+        assertTrue(url.startsWith("https://www.laundry.example/1bd/doit?_task=goto&_page=page/laundry/banner/b1.html"));
         Matcher share = Pattern.compile("href=\"(share:[^\"]+)\"").matcher(get(url));
         assertTrue(share.find());
 
@@ -341,7 +341,7 @@ public class HomeJobsTest extends AppBase {
         Map<String, Object> shared = (Map<String, Object>) field(field(field(grid.getAdapter(), "page"), "impl"), "shareParamsMap");
         assertEquals("新用户专享", shared.get("title"));
         assertEquals("新用户注册即送10元优惠券", shared.get("text"));
-        assertEquals("http://www.laundry.example/img/b1.png", shared.get("imageUrl"));
+        assertEquals("https://www.laundry.example/img/b1.png", shared.get("imageUrl"));
         assertTrue(((String) shared.get("url")).endsWith("&iiuv=A8K2Q7"));
         assertFalse(client.shouldOverrideUrlLoading(web, "http://www.laundry.example/1bd/other"));
     }
@@ -478,7 +478,7 @@ public class HomeJobsTest extends AppBase {
             Activity a = Robolectric.buildActivity(PubWebViewActivity.class, new Intent().putExtra("state", p[0])).setup().get();
             assertEquals(p[1], text(a.getWindow().getDecorView(), R.id.textTitleName));
             String url = shadowOf((WebView) a.findViewById(R.id.my_webview)).getLastLoadedUrl();
-            assertTrue(url, url.startsWith("http://www.laundry.example/1bd/doit?_task=goto") && url.endsWith("_page=" + p[2]));
+            assertTrue(url, url.startsWith("https://www.laundry.example/1bd/doit?_task=goto") && url.endsWith("_page=" + p[2]));
             assertTrue(get(url).contains("<title>" + p[3] + "</title>"));
         }
     }

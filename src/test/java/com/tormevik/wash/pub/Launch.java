@@ -32,8 +32,8 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         WashServer server = WashServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.proxyPort()));
         String name = System.getProperty("activity", "com.tormevik.wash.pub.base.MainEntry");
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         try (ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup()) {

@@ -13,7 +13,7 @@ public class StrUtils {
     public static String USERTOKENID = "USERTOKENID";
     public static String PAY_PASSWORD = "PAY_PASSWORD";
     public static String rememberPasswordState = "rememberPasswordState";
-    public static final String strUrl = "http://www.washapp.example/";
+    public static final String strUrl = "https://www.washapp.example/";
     public static final String strPort = "1bd/";
     public static final String H5Serverl = "file:///android_asset/widget/";
     public static final String cityUrl = H5Serverl + "public_cmp/cityInfo/city_shenpi_win.html";

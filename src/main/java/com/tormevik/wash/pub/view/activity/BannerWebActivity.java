@@ -41,7 +41,7 @@ public class BannerWebActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initView() {
-        strUrl="http://www.laundry.example/1bd/"+getIntent().getStringExtra("web_url");
+        strUrl="https://www.laundry.example/1bd/"+getIntent().getStringExtra("web_url");
         Log.e("strUrl",strUrl);
         imgBack= (ImageView) findViewById(R.id.imgBack);
         textTitleName= (TextView) findViewById(R.id.textTitleName);

@@ -53,6 +53,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
@@ -286,7 +288,8 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         Glide.with(PersonalInformationActivity.this).load(strMsg).error(R.mipmap.user_img).into(userImage);
     }
     private void upLoadImg(File tempFile){
-        RequestParams params = new RequestParams("http://www.laundry.example/1bd/");
+        RequestParams params = new RequestParams("https://www.laundry.example/1bd/");
+        params.setSslSocketFactory(HttpsURLConnection.getDefaultSSLSocketFactory()); // xUtils' own default trusts every certificate
         params.addBodyParameter("_task", "e_updateAvatar");
         params.addBodyParameter("login_id",getLOGIN_ID());
         params.addBodyParameter("imageAndroid", tempFile.getAbsoluteFile());

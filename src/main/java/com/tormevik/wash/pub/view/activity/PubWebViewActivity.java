@@ -25,14 +25,14 @@ public class PubWebViewActivity extends BaseActivity {
     protected void initView() {
         if(state.equals("customerService")){
             setTextTitleName("客户服务");
-            strUrl = "http://www.laundry.example/1bd/doit?_task=goto&login_id="+getLOGIN_ID()+"&_page=page/laundry/customer/service.html";
+            strUrl = "https://www.laundry.example/1bd/doit?_task=goto&login_id="+getLOGIN_ID()+"&_page=page/laundry/customer/service.html";
         }else if(state.equals("aboutus")){
-            strUrl = "http://www.laundry.example/1bd/doit?_task=goto&login_id="+getLOGIN_ID()+"&_page=page/laundry/about/about.html";
+            strUrl = "https://www.laundry.example/1bd/doit?_task=goto&login_id="+getLOGIN_ID()+"&_page=page/laundry/about/about.html";
             setTextTitleName("公司简介");
         }
         else if(state.equals("ybdUserDeal")){
             setTextTitleName("优洁用户协议");
-            strUrl = "http://www.laundry.example/1bd/doit?_task=goto&_page=page/laundry/protocol.html";
+            strUrl = "https://www.laundry.example/1bd/doit?_task=goto&_page=page/laundry/protocol.html";
 
         }
 
