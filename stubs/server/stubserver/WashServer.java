@@ -358,7 +358,7 @@ public final class WashServer {
                 return okMsg("分享成功");
             case "feedbackList": {
                 if (q(r, "feedback_content").trim().isEmpty()) throw fail("请输入反馈内容");
-                feedback.add(new String[]{q(r, "login_id"), q(r, "imei"), q(r, "feedback_content")});
+                feedback.add(new String[]{q(r, "login_id"), q(r, "imei"), q(r, "feedback_content"), q(r, "phone"), q(r, "email")});
                 return okMsg("感谢您的反馈");
             }
             case "P_login": {

@@ -32,6 +32,7 @@ import de.greenrobot.event.*;
 
 import java.awt.image.BufferedImage;
 import java.io.*;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.*;
@@ -42,6 +43,8 @@ import org.junit.Test;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
+
+import stubserver.WashServer;
 
 /** The account jobs U1-U12 (shared/jobs.md) through the real screens, against the replacement server. */
 public class AccountJobsTest extends AppBase {
@@ -231,6 +234,17 @@ public class AccountJobsTest extends AppBase {
         assertEquals("0", pref(PAY_PASSWORD));
     }
 
+    @Test
+    public void aSecondCodeTapBeforeTheReplyLeavesOneCountdown() throws Exception {
+        login(PHONE2, "123456");
+        RegisterActivity r = open(RegisterActivity.class);
+        set(r, userTel, NEW);
+        oneCountdown(r, btnGetSessionCode);
+        ForgetPassword f = open(ForgetPassword.class);
+        oneCountdown(f, tv_getcode);
+        oneCountdown(open(SettingPWD.class), tv_getcode);
+    }
+
     // ---- U5 change the login password ----
 
     @Test
@@ -400,7 +414,8 @@ public class AccountJobsTest extends AppBase {
     // ---- U9 feedback ----
 
     @Test
-    public void u9FeedbackIsSentAfterItsChecks() {
+    @SuppressWarnings("unchecked")
+    public void u9FeedbackIsSentAfterItsChecks() throws Exception {
         login();
         SuggestionFeedbackActivity s = open(SuggestionFeedbackActivity.class);
         is(s, textTitleName, "意见反馈");
@@ -416,9 +431,14 @@ public class AccountJobsTest extends AppBase {
         set(s, editSuggestion, "x".repeat(201));
         assertEquals("评论长度已达到上限", toast());
         set(s, editSuggestion, "希望增加夜间取件");
+        set(s, editEmial, "li@example.com");
         tap(s, btnOk);
         waitFor(s::isFinishing);
         assertEquals("感谢您的反馈", toast());
+        Field stored = WashServer.class.getDeclaredField("feedback");
+        stored.setAccessible(true);
+        String[] sent = ((List<String[]>) stored.get(server)).get(0);
+        assertEquals(List.of("希望增加夜间取件", PHONE, "li@example.com"), List.of(sent).subList(2, 5));
     }
 
     // ---- U10 the Mine tab ----
@@ -601,14 +621,6 @@ public class AccountJobsTest extends AppBase {
         }
     }
 
-    static void offline(Runnable r) {
-        ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
-        NetworkInfo on = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        r.run();
-        shadowOf(cm).setActiveNetworkInfo(on);
-    }
-
     /** The avatar row's dialog, then one of its two buttons. */
     static void photo(Activity p, int button) {
         tap(p, userUpHeadImg);
@@ -629,6 +641,22 @@ public class AccountJobsTest extends AppBase {
         time.setLong(a, 0);
         waitFor(() -> "获取验证码".equals(button.getText().toString()) && button.isEnabled());
         return server.lastSmsCode(phone);
+    }
+
+    /** Taps twice before the first code arrives: both codes come, and one countdown runs. */
+    void oneCountdown(Activity a, int id) {
+        int before = timers(), sent = Collections.frequency(server.tasks(), "ybd_sendSmsCode");
+        tap(a, id);
+        tap(a, id);
+        waitFor(() -> Collections.frequency(server.tasks(), "ybd_sendSmsCode") == sent + 2);
+        settle();
+        waitFor(() -> timers() == before + 1);
+    }
+
+    static int timers() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.isAlive() && t.getName().startsWith("Timer-")) n++;
+        return n;
     }
 
     static String failedLogin(String phone, String pwd) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,7 +23,9 @@ import com.tormevik.wash.pub.base.MainEntry;
 import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.view.activity.LoginActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -57,6 +61,30 @@ public abstract class AppBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Runs the steps while the server is down, then brings up a new one that knows the same logins and carts. */
+    @SuppressWarnings("unchecked")
+    protected void down(Runnable steps) throws Exception {
+        WashServer old = server;
+        old.stop();
+        ShadowToast.reset();
+        steps.run();
+        startServer();
+        for (String name : new String[]{"tokens", "carts"}) {
+            Field f = WashServer.class.getDeclaredField(name);
+            f.setAccessible(true);
+            ((Map<String, Object>) f.get(server)).putAll((Map<String, Object>) f.get(old));
+        }
+    }
+
+    /** Runs the steps with no network. */
+    protected static void offline(Runnable r) {
+        ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
+        NetworkInfo on = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        r.run();
+        shadowOf(cm).setActiveNetworkInfo(on);
     }
 
     protected static void idle() {

@@ -285,9 +285,26 @@ public class CartJobsTest extends AppBase {
         waitFor(() -> rows() == 1 && list().getVisibility() == View.VISIBLE);
         assertEquals("衬衫", rowText(0, R.id.shopCarGoodsName));
         assertEquals("总件数:1 总计:  ¥ 10.00", bar());
+        down(() -> {
+            row(0).findViewById(R.id.textDelete).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+            says("商品删除失败,请稍后重试");
+        });
+        assertEquals("the list stays", View.VISIBLE, list().getVisibility());
         row(0).findViewById(R.id.textDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         waitFor(() -> v(R.id.publicNoData).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aRowShowsTheStruckPriceOnlyForItsOwnDiscount() throws Exception {
+        fill("000", 1, "001", 1);
+        openCart(2);
+        assertEquals("￥18.0", rowText(0, R.id.price));
+        ListAdapter a = ((HeaderViewListAdapter) list().getAdapter()).getWrappedAdapter();
+        View reused = a.getView(1, row(0), list());
+        assertEquals("运动上衣", text(reused, R.id.shopCarGoodsName));
+        assertEquals("", text(reused, R.id.price));
     }
 
     @Test

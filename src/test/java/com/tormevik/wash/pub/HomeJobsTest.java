@@ -454,6 +454,47 @@ public class HomeJobsTest extends AppBase {
     }
 
     @Test
+    public void shopListMissedOfflineOrByAFailedRefreshComesWithTheNextPull() throws Exception {
+        login();
+        Intent i = new Intent(app(), ShopHomeActivity.class).putExtra("selectGoodsId", "000,").putExtra("shopId", "S1");
+        List<ShopHomeActivity> a = new ArrayList<>();
+        offline(() -> a.add(Robolectric.buildActivity(ShopHomeActivity.class, i).setup().get()));
+        ListView list = a.get(0).findViewById(R.id.listView);
+        pull(list);
+        waitFor(() -> rows(list) > 2);
+        down(() -> {
+            pull(list);
+            waitFor(() -> toast() != null);
+        });
+        pull(list);
+        waitFor(() -> rows(list) > 2);
+    }
+
+    @Test
+    public void categoryTabsComeBackAfterTheScreenIsMadeAgain() {
+        MainEntry m = start();
+        openCategory(m, 0);
+        main.recreate();
+        settle();
+        assertNotSame(m, main.get());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void rebuiltTabsAnswerWithTheirOwnCategories() throws Exception {
+        MainEntry m = start();
+        View home = openCategory(m, 0);
+        home.findViewById(R.id.imgBack).performClick();
+        List<Object> cats = (List<Object>) field(field(server, "s"), "cats");
+        cats.add(cats.get(0));
+        strip(m).findViewHolderForAdapterPosition(1).itemView.performClick();
+        TabLayout tab = home.findViewById(R.id.tab);
+        waitFor(() -> tab.getTabCount() == 7);
+        tab.getTabAt(6).select();
+        assertEquals(6, ((ViewPager) home.findViewById(R.id.vp)).getCurrentItem());
+    }
+
+    @Test
     public void h12_serviceItemsPlusMinusAndRefusedMinusAtZero() {
         Activity a = Robolectric.buildActivity(ServiceProjectActivity.class, new Intent().putExtra("", "")).setup().get();
         ListView list = a.findViewById(R.id.listViewData);

@@ -47,9 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import stubserver.WashServer;
 
 /** Order and coupon jobs (O1-O8, K1) through the real screens against the replacement server. */
 public class OrderJobsTest extends AppBase {
@@ -110,6 +108,40 @@ public class OrderJobsTest extends AppBase {
         settle();
         assertEquals(1, count("P_waitForPayOrderList"));
         assertEquals(1, count("P_waitForTokeList"));
+    }
+
+    @Test
+    public void aTabFirstShownOfflineLoadsWhenShownAgainOnline() {
+        login();
+        int[] heads = {R.id.llAllOrder, R.id.llToPayOrder, R.id.llToGetOrder, R.id.llToSendOrder, R.id.llToEvaluateOrder, R.id.llAfterSale};
+        for (int pos = 0; pos < heads.length; pos++) {
+            int p = pos;
+            List<MyOrdersActivity> a = new ArrayList<>();
+            offline(() -> a.add(start(MyOrdersActivity.class, new Intent().putExtra("viewPagerPos", String.valueOf(p)))));
+            assertEquals("当前网络不可用", toast());
+            a.get(0).findViewById(heads[p == 0 ? 1 : p - 1]).performClick();
+            a.get(0).findViewById(heads[p]).performClick();
+            waitFor(() -> rows(list(a.get(0), p)) > 0);
+        }
+    }
+
+    @Test
+    public void aReloadAfterLoadMoreStartsTheListOver() {
+        login();
+        MyOrdersActivity a = start(MyOrdersActivity.class, new Intent().putExtra("viewPagerPos", "0"));
+        ListView all = list(a, 0);
+        waitFor(() -> rows(all) == 10);
+        scrollToEnd(all);
+        waitFor(() -> rows(all) == 16);
+        offline(() -> {
+            a.findViewById(R.id.llToPayOrder).performClick();
+            a.findViewById(R.id.llAllOrder).performClick();
+        });
+        a.findViewById(R.id.llToPayOrder).performClick();
+        a.findViewById(R.id.llAllOrder).performClick();
+        waitFor(() -> count("P_SearchFullOrderList") == 3);
+        settle();
+        assertEquals("page one again", 10, rows(all));
     }
 
     @Test
@@ -217,6 +249,31 @@ public class OrderJobsTest extends AppBase {
         pull(steps);
         waitFor(() -> steps.getAdapter() != shown);
         assertEquals("refreshed, not doubled", 3, rows(steps));
+    }
+
+    @Test
+    public void aReplyAfterTheDetailClosedIsDropped() throws Exception {
+        login();
+        ActivityController<MyOrdersDetailActivity> ctl = controller(MyOrdersDetailActivity.class, detailIntent("10004"));
+        detailView(ctl.get()).findViewById(R.id.btnRight).performClick();
+        ctl.pause().stop().destroy();
+        waitFor(() -> count("P_CancelTheOrder") == 1);
+        settle();
+
+        ActivityController<MyOrdersDetailActivity> steps = controller(MyOrdersDetailActivity.class, detailIntent("10004"));
+        ListView lv = tab(steps.get(), 1).getView().findViewById(R.id.listView);
+        waitFor(() -> lv.getAdapter() != null && rows(lv) == 3);
+        detailView(steps.get());
+        settle();
+        Field tokens = server.getClass().getDeclaredField("tokens");
+        tokens.setAccessible(true);
+        ((Map<?, ?>) tokens.get(server)).clear();
+        steps.get().findViewById(R.id.llOrderState).performClick();
+        int sent = count("P_OrderProcess");
+        pull(lv);
+        steps.pause().stop().destroy();
+        waitFor(() -> count("P_OrderProcess") == sent + 1);
+        settle();
     }
 
     @Test
@@ -434,6 +491,28 @@ public class OrderJobsTest extends AppBase {
         assertEquals("春季特惠券", text(row(stale, 0), R.id.tv_name));
     }
 
+    @Test
+    public void aRefreshThatFindsNoCouponsLeavesOnlyTheNoDataPanel() throws Exception {
+        login();
+        MyCouponsActivity a = start(MyCouponsActivity.class, new Intent().putExtra("viewPagerPos", "0"));
+        ListView unused = coupons(a, 0);
+        waitFor(() -> rows(unused) == 3);
+        Field seed = server.getClass().getDeclaredField("s");
+        seed.setAccessible(true);
+        Object state = seed.get(server);
+        Field list = state.getClass().getDeclaredField("coupons");
+        list.setAccessible(true);
+        for (Object c : (List<?>) list.get(state)) {
+            Field used = c.getClass().getDeclaredField("used");
+            used.setAccessible(true);
+            used.setBoolean(c, true);
+        }
+        pull(unused);
+        View page = tab(a, 0).getView();
+        waitFor(() -> page.findViewById(R.id.publicNoJsonData).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, unused.getVisibility());
+    }
+
     // ---- helpers ----
 
     private <T extends Activity> ActivityController<T> controller(Class<T> c, Intent i) {
@@ -476,19 +555,6 @@ public class OrderJobsTest extends AppBase {
 
     private static ListView coupons(FragmentActivity a, int pos) {
         return tab(a, pos).getView().findViewById(R.id.listView);
-    }
-
-    /** Runs the steps while the server is down, then brings up a new one that knows the same logins. */
-    @SuppressWarnings("unchecked")
-    private void down(Runnable steps) throws Exception {
-        WashServer old = server;
-        old.stop();
-        ShadowToast.reset();
-        steps.run();
-        startServer();
-        Field tokens = WashServer.class.getDeclaredField("tokens");
-        tokens.setAccessible(true);
-        ((Map<String, String>) tokens.get(server)).putAll((Map<String, String>) tokens.get(old));
     }
 
     private int count(String task) {

@@ -333,6 +333,16 @@ public class PayJobsTest extends AppBase {
         enterCode(b, "654321");
         says("检验失败");
         assertFalse(b.isFinishing());
+
+        Activity c = open(PayCodeConfrimActivity.class, i);
+        set(c, R.id.et_num1_2, "1");
+        set(c, R.id.et_num2_2, "2");
+        set(c, R.id.et_num3_2, "3");
+        View third = c.findViewById(R.id.et_num3_2);
+        third.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        third.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        assertEquals("one press clears one box", "", text(c, R.id.et_num3_2));
+        assertEquals("2", text(c, R.id.et_num2_2));
     }
 
     // ---- A1 addresses ----
@@ -380,25 +390,42 @@ public class PayJobsTest extends AppBase {
         assertTrue(isDefault(b, 1));
     }
 
-    @Test
-    public void a1DeleteBySwipe() {
-        login();
-        AddressListActivity a = addresses(new Intent(app(), AddressListActivity.class), 3);
+    /** Swipes row k open and confirms its delete button. */
+    private static void swipeDelete(AddressListActivity a, int k) {
         ListView l = a.findViewById(R.id.listView);
-        SlideView s = (SlideView) row(a, 2);
+        SlideView s = (SlideView) row(a, k);
         float y = s.getTop() + 6, x = 300;
         long t = SystemClock.uptimeMillis();
         l.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int k = 1; k <= 10; k++) {
-            l.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 10, MotionEvent.ACTION_MOVE, x - k * 30, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            l.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 30, y, 0));
         }
         l.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 300, y, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(s.findViewById(R.id.holder).getWidth(), s.getScrollX());
         s.findViewById(R.id.holder).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+    }
+
+    @Test
+    public void a1DeleteBySwipe() {
+        login();
+        AddressListActivity a = addresses(new Intent(app(), AddressListActivity.class), 3);
+        ListView l = a.findViewById(R.id.listView);
+        swipeDelete(a, 2);
         waitFor(() -> rows(l) == 2);
         assertEquals("张三", rowText(a, 1, R.id.textName));
+    }
+
+    @Test
+    public void deletingTheOnlyAddressHandsNoAddressBack() {
+        login("13900139000", "123456");
+        AddressListActivity a = addresses(new Intent(app(), AddressListActivity.class), 1);
+        swipeDelete(a, 0);
+        waitFor(() -> a.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(4, shadowOf(a).getResultCode());
+        assertNull(shadowOf(a).getResultIntent().getStringExtra("addr_id"));
     }
 
     /** The city page's bridge, called as the page does when a city is tapped. */

@@ -103,7 +103,7 @@ public class AllOrdersAdapter extends BaseAdapter {
 
 
         // Maps order status codes to labels, and several codes share one label. A code not listed
-        // sets no text, so a recycled row keeps its earlier label.
+        // shows no label.
         if (orderStatus == 1) {
             viewHolder.orderState.setText("待完善");
         } else if (orderStatus == 2) {
@@ -122,6 +122,8 @@ public class AllOrdersAdapter extends BaseAdapter {
             viewHolder.orderState.setText("已评价");
         } else if (orderStatus == 14) {
             viewHolder.orderState.setText("待退款");
+        } else {
+            viewHolder.orderState.setText("");
         }
 
         //订单分类

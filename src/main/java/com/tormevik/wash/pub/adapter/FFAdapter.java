@@ -251,7 +251,9 @@ public class FFAdapter extends BaseAdapter {// 带数量加减的适配器(首�
 		// 商品名称
 		holder.goodsName.setText(goodsInfo.get(position).getGOODS_NAME());
 		// 商品价格
-		if (goodsInfo.get(position).getACTIVITY_PRICE() != null
+		// The same test as the price a pick is charged at: no activity price shows the default one.
+		if (goodsInfo.get(position).getACTIVITY_PRICE() != null && !goodsInfo.get(position).getACTIVITY_PRICE().equals("null")
+				&& !goodsInfo.get(position).getACTIVITY_PRICE().isEmpty()
 				&& !(goodsInfo.get(position).getACTIVITY_PRICE().equals(goodsInfo.get(position).getDefault_wash_price()))) {
 			holder.oldPrice.setVisibility(TextView.VISIBLE);
 			holder.oldPrice.setText("¥ " + goodsInfo.get(position).getDefault_wash_price());

@@ -132,11 +132,13 @@ public class ShopCarAdapter extends BaseAdapter {
         // strike-through.
         viewHolder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         viewHolder.real_price.setText("￥" + String.valueOf(listDatas.get(position).getREAL_PRICE()));//实际价格
-        // The struck-through original price is set only when its string form differs from the real
-        // price. Any exception here is swallowed and the text is left as it was.
+        // The struck-through original price is shown only when its string form differs from the real
+        // price, and cleared otherwise, so a recycled row drops the last item's price.
         try{
             if(!String.valueOf(listDatas.get(position).getREAL_PRICE()).equals(String.valueOf(listDatas.get(position).getPRICE()))){
                 viewHolder.price.setText("￥" + String.valueOf(listDatas.get(position).getPRICE()));//商品价格
+            } else {
+                viewHolder.price.setText("");
             }
         }catch (Exception e){}
 

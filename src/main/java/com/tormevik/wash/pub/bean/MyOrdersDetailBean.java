@@ -296,7 +296,7 @@ public class MyOrdersDetailBean {
 				public double getREAL_AMOUNT() {
 					return REAL_AMOUNT;
 				}
-				public void setREAL_AMOUNT(int rEAL_AMOUNT) {
+				public void setREAL_AMOUNT(double rEAL_AMOUNT) {
 					REAL_AMOUNT = 	rEAL_AMOUNT;
 				}
 				

@@ -46,8 +46,8 @@ public class HomeDetailFragment extends Fragment implements JosnDataInterface {
     }
 
     /**
-     * animationInterface is only assigned here. onCreateView and bundleJosnData both call it, so
-     * the fragment must be built through this constructor.
+     * animationInterface is assigned here. onCreateView and bundleJosnData both call it; a fragment
+     * the system makes again (after a rotation) takes it from the home tab in onCreate.
      */
     public HomeDetailFragment(AnimationInterface animationInterface) {
         this.animationInterface = animationInterface;
@@ -56,6 +56,11 @@ public class HomeDetailFragment extends Fragment implements JosnDataInterface {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        for (Fragment f : getFragmentManager().getFragments()) {
+            if (animationInterface == null && f instanceof AnimationInterface) {
+                animationInterface = (AnimationInterface) f;
+            }
+        }
         //注册eventbus
         EventBus.getDefault().register(this);
         // Arguments are required. Without them adapter and doRefreshListener stay null, and
@@ -132,8 +137,8 @@ public class HomeDetailFragment extends Fragment implements JosnDataInterface {
     public void helloEventBus(String msg) {
         // Delivered on the main thread, which the adapter work in clearAllSelectData needs.
         if (msg.equals("clearDatas")) {
+            clearAllSelectData();
         }
-        clearAllSelectData();
     }
 
     @Override
@@ -173,6 +178,9 @@ public class HomeDetailFragment extends Fragment implements JosnDataInterface {
         // A fresh adapter over the original goodsInfo drops its per-item selection state. The
         // listener must be set again on the new instance.
         adapter.setJosnDataInterface(this);
+        if (goodsGridview != null) {
+            goodsGridview.setAdapter(adapter);
+        }
         adapter.notifyDataSetChanged();
         //清除缓存数据list
         StrUtils.selectGoodsListData.clear();

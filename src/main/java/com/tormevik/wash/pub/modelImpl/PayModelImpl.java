@@ -72,7 +72,8 @@ public class PayModelImpl extends BaseService implements PayModel {
                     try {
                         JSONObject jsonObject=new JSONObject(respnseResult);
                         JSONObject OUTPUT = jsonObject.optJSONObject("OUTPUT");
-                        String AliCallPayParams =OUTPUT.optString("AliCallPayParams");
+                        // An error or re-login reply may come without OUTPUT.
+                        String AliCallPayParams = OUTPUT == null ? "" : OUTPUT.optString("AliCallPayParams");
                         // optString returns "" when RESP_CODE is missing, so that case goes to the
                         // failure branch instead of throwing.
                         String RESP_CODE = jsonObject.optString("RESP_CODE");
@@ -86,6 +87,7 @@ public class PayModelImpl extends BaseService implements PayModel {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        payListener.AliPaySuccessFail("支付宝支付失败,请稍候重试");
                     }
                 } else {
                     payListener.AliPaySuccessFail("支付宝支付失败,请稍候重试");

@@ -81,7 +81,7 @@ public class MyOrdersDetailPresenterImpl implements MyOrdersDetailListener, MyOr
      */
     @Override
     public void getReceptionGoods(String getOrderGoodsData) {
-        myOrdersDetailModel.getOrderGoodsData(getOrderGoodsData,this);
+        myOrdersDetailModel.receptionGoods(getOrderGoodsData,this);
     }
 
     /**

@@ -27,7 +27,6 @@ public class MyImageView72 extends ImageView {
 		// Divides before multiplying, so the height truncates: width 700 gives 200, width 100
 		// gives 14 * 2 = 28.
 		int heightSize = widthSize / 7 * 2;
-		int height = View.MeasureSpec.makeMeasureSpec(heightSize, View.MeasureSpec.EXACTLY);
-		setMeasuredDimension(widthMeasureSpec, height);
+		setMeasuredDimension(widthSize, heightSize);
 	}
 }

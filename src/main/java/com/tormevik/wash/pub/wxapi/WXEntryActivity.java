@@ -42,7 +42,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements
 			WXAppExtendObject obj = (WXAppExtendObject) msg.mediaObject;
 			Toast.makeText(WXEntryActivity.this, obj.extInfo, Toast.LENGTH_SHORT).show();
 			Log.e("obj.extInfo", ""+obj);
-			Log.e("obj.extInfo",obj.extInfo);
+			Log.e("obj.extInfo", ""+obj.extInfo);
 			Log.e("obj.extInfo", ""+msg);
 			// A new presenter is created per message, bound to this activity as its view.
 			shareSDKPersenter = new ShareSDKPersenterImpl(

@@ -126,6 +126,8 @@ public class HasPassedCouponsFragment extends BaseOrderFragment implements MyCou
 		if(myCouponsBean.getOUTPUT().getList() == null || myCouponsBean.getOUTPUT().getList().isEmpty()){
 			publicNoJsonData.setVisibility(View.VISIBLE);
 			publicLoading.setVisibility(View.GONE);
+			listView.setVisibility(View.GONE);
+			listView.stopRefresh();
 		}else{
 			// The first page replaces the adapter and records totalPage. Any later page is
 			// appended to the existing adapter.
@@ -150,6 +152,7 @@ public class HasPassedCouponsFragment extends BaseOrderFragment implements MyCou
 			} else {
 				ifLoadMore = false;
 				myCouponsAdapter.addDatas(myCouponsBean.getOUTPUT().getList());
+				listView.stopLoadMore();
 			}
 		}
 	}

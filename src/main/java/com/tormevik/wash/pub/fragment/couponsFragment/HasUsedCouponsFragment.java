@@ -127,6 +127,8 @@ public class HasUsedCouponsFragment extends BaseOrderFragment implements MyCoupo
 		if(myCouponsBean.getOUTPUT().getList() == null || myCouponsBean.getOUTPUT().getList().isEmpty()){
 			publicNoJsonData.setVisibility(View.VISIBLE);
 			publicLoading.setVisibility(View.GONE);
+			listView.setVisibility(View.GONE);
+			listView.stopRefresh();
 		}else{
 			// A first-page response creates a new adapter and takes totalPage from it. Follow-up
 			// pages are added to the current adapter.
@@ -151,6 +153,7 @@ public class HasUsedCouponsFragment extends BaseOrderFragment implements MyCoupo
 			} else {
 				ifLoadMore = false;
 				myCouponsAdapter.addDatas(myCouponsBean.getOUTPUT().getList());
+				listView.stopLoadMore();
 			}
 		}
 	}

@@ -123,6 +123,8 @@ public class NoUsedCouponsFragment extends BaseOrderFragment implements MyCoupon
 		if(myCouponsBean.getOUTPUT().getList() == null || myCouponsBean.getOUTPUT().getList().isEmpty()){
 			publicNoJsonData.setVisibility(View.VISIBLE);
 			publicLoading.setVisibility(View.GONE);
+			listView.setVisibility(View.GONE);
+			listView.stopRefresh();
 		}else{
 			// Only the first response sets totalPage and installs a new adapter. Responses to
 			// later pages are appended.
@@ -146,6 +148,7 @@ public class NoUsedCouponsFragment extends BaseOrderFragment implements MyCoupon
 			} else {
 				ifLoadMore = false;
 				myCouponsAdapter.addDatas(myCouponsBean.getOUTPUT().getList());
+				listView.stopLoadMore();
 			}
 		}
 	}

@@ -77,6 +77,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
     private List<String> viewPagerTitles = new ArrayList<>(); //储存viewPager的标题
     private List<Fragment> fragments = new ArrayList<>();  //viewpager装到list中
     private TabLayout tab;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     // 首页底部
     private LinearLayout firstFragmentData;
@@ -715,7 +716,9 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
         tab.setupWithViewPager(viewPager);
 
         final FFJsonDataBean finalBean = bean;
-        tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        // The listener of the last rebuild goes, so only this rebuild's data is read.
+        tab.removeOnTabSelectedListener(tabSelectedListener);
+        tab.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 selectPosition = tab.getPosition(); //获取选择页面位置

@@ -405,7 +405,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
             mapAdd.put("goods_id", goods_id);
             mapAdd.put("imei", getPHONEIMEI());
             if (getLOGIN_ID() != null && !getLOGIN_ID().isEmpty()) {
-                mapDeleteSingleGood.put("login_id", getLOGIN_ID());
+                mapAdd.put("login_id", getLOGIN_ID());
             }
             jsonObjectAdd = new JSONObject(mapAdd);
             shopCarPersenter.addNum(YbdBase64.encode(jsonObjectAdd.toString()));
@@ -478,7 +478,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
             mapAdd.put("goods_id", goods_id);
             mapAdd.put("imei", getPHONEIMEI());
             if (getLOGIN_ID() != null && !getLOGIN_ID().isEmpty()) {
-                mapDeleteSingleGood.put("login_id", getLOGIN_ID());
+                mapAdd.put("login_id", getLOGIN_ID());
             }
             jsonObjectAdd = new JSONObject(mapAdd);
             shopCarPersenter.reduceNum(YbdBase64.encode(jsonObjectAdd.toString()));
@@ -675,6 +675,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
     @Override
     public void deleteGoodsFail(String strFail) {
         toastMessageError("商品删除失败,请稍后重试");
+        dataFinish();
     }
 
     @Override
@@ -776,7 +777,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
     private void initShopCarPostJson(int currentPage) {
         mapShopCar.put("pageindex", currentPage);
         if (getLOGIN_ID() != null && !getLOGIN_ID().isEmpty()) {
-            mapDeleteSingleGood.put("login_id", getLOGIN_ID());
+            mapShopCar.put("login_id", getLOGIN_ID());
         }
         jsonShopCar = new JSONObject(mapShopCar);
         shopCarPersenter.postShopCarData(YbdBase64.encode(jsonShopCar.toString()));

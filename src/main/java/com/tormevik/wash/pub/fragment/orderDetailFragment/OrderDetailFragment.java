@@ -103,7 +103,10 @@ public class OrderDetailFragment extends BaseOrderFragment implements MyOrdersDe
         if (view==null){
             view= inflater.inflate(R.layout.order_detail_fragment,container,false);
         }
-        EventBus.getDefault().register(this);
+        // Registered once for the fragment's life: onDestroy unregisters it, and the view may be made again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The fragment must be created with arguments that include "orderId"; a null Bundle here
         // throws. orderId is sent with every request this screen makes.
         Bundle bundle =getArguments();
@@ -667,6 +670,10 @@ public class OrderDetailFragment extends BaseOrderFragment implements MyOrdersDe
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                // The screen may have been left before the reply came.
+                if (getActivity() == null) {
+                    return;
+                }
                 // A non-2xx status, an error body or a null body all give the same failure toast
                 // and end here.
                 if (!response.isSuccessful() || response.errorBody() != null||response.body()==null||response.code()!=200) {

@@ -141,6 +141,10 @@ public class OrderStateFragment extends BaseOrderFragment implements
 			@Override
 			public void onResponse(Call<String> response,
 					Response<String> retrofit) {
+				// The screen may have been left before the reply came.
+				if (getActivity() == null) {
+					return;
+				}
 				if (retrofit.isSuccessful() && retrofit.errorBody() == null
 						&& retrofit.body() != null && retrofit.code() == 200) {
 					Gson gson = new Gson();
@@ -152,6 +156,7 @@ public class OrderStateFragment extends BaseOrderFragment implements
 					// RESP_CODE "1" is success. "2" means the login is no longer valid, so the
 					// screen closes and the login page opens. Any other code shows an error.
 					if (orderStateBean.getRESP_CODE().equals("1")) {
+						listDatas.clear();
 						for (int i = 0; i < orderStateBean.getOUTPUT()
 								.getList().size(); i++) {
 							// Only steps whose PROCESS_STATUS is "finished" or "processing" are
@@ -167,9 +172,8 @@ public class OrderStateFragment extends BaseOrderFragment implements
 						}
 						// 倒置集合顺序
 						Collections.reverse(listDatas);
-						// Results are appended to listDatas, which initView and onRefresh clear
-						// before each request. Without that clear, a refresh would list every step
-						// twice.
+						// Each reply lists the steps anew, so two replies in flight (a refresh
+						// during the first load) do not list a step twice.
 						orderStateAdapter = new OrderStateAdapter(
 								getActivity(), listDatas);
 						listView.setAdapter(orderStateAdapter);

@@ -86,6 +86,7 @@ public class AfterSaleFragment extends BaseOrderFragment implements
 				MKLoaderLoading.setVisibility(View.VISIBLE);
 				getJsonData();
 			} else {
+				ifReGetJson = true;
 				toastMessageWarn("当前网络不可用");
 			}
 		}
@@ -98,6 +99,7 @@ public class AfterSaleFragment extends BaseOrderFragment implements
 	@Override
 	protected void getJsonData() {
 		currentPage = 1;
+		ifFirstGetData = true;
 		mapKey = new HashMap<>();
 		mapKey.put("login_id", getLOGIN_ID());
 		mapKey.put("pageindex", currentPage);
@@ -180,6 +182,9 @@ public class AfterSaleFragment extends BaseOrderFragment implements
 			publicOrderLoading.setVisibility(View.VISIBLE);
 			MKLoaderLoading.setVisibility(View.GONE);
 			publicNoData.setVisibility(View.VISIBLE);
+			refreshData = false;
+			orderListView.stopLoadMore();
+			orderListView.stopRefresh();
 		} else {
 			orderListView.setVisibility(View.VISIBLE);
 			publicOrderLoading.setVisibility(View.GONE);
@@ -214,6 +219,8 @@ public class AfterSaleFragment extends BaseOrderFragment implements
 				myOrdersAdapter.addListDatas(myOrdersBean.getOUTPUT()
 						.getList());
 				myOrdersAdapter.notifyDataSetChanged();
+				loadMoreData = false;
+				orderListView.stopLoadMore();
 			}
 		}
 
@@ -230,6 +237,8 @@ public class AfterSaleFragment extends BaseOrderFragment implements
 		}
 		orderListView.stopLoadMore();
 		orderListView.stopRefresh();
+		loadMoreData = false;
+		refreshData = false;
 	}
 
 	@Override

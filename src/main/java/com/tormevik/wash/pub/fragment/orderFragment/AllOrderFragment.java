@@ -82,6 +82,7 @@ public class AllOrderFragment extends BaseOrderFragment implements MyOrdersView,
                 MKLoaderLoading.setVisibility(View.VISIBLE);
                 getJsonData();
             } else {
+                ifReGetJson = true;
                 toastMessageWarn("当前网络不可用");
             }
         }
@@ -95,6 +96,7 @@ public class AllOrderFragment extends BaseOrderFragment implements MyOrdersView,
     @Override
     protected void getJsonData() {
         currentPage = 1;
+        ifFirstGetData = true;
         mapKey = new HashMap<>();
         mapKey.put("login_id", getLOGIN_ID());
         mapKey.put("pageindex", currentPage);
@@ -179,6 +181,8 @@ public class AllOrderFragment extends BaseOrderFragment implements MyOrdersView,
             publicOrderLoading.setVisibility(View.VISIBLE);
             MKLoaderLoading.setVisibility(View.GONE);
             publicNoData.setVisibility(View.VISIBLE);
+            refreshData = false;
+            completeLoad();
         } else {
             orderListView.setVisibility(View.VISIBLE);
             publicOrderLoading.setVisibility(View.GONE);
@@ -210,6 +214,8 @@ public class AllOrderFragment extends BaseOrderFragment implements MyOrdersView,
             } else if (loadMoreData) {
                 myOrdersAdapter.addListDatas(myOrdersBean.getOUTPUT().getList());
                 myOrdersAdapter.notifyDataSetChanged();
+                loadMoreData = false;
+                completeLoad();
             }
         }
 
@@ -225,6 +231,8 @@ public class AllOrderFragment extends BaseOrderFragment implements MyOrdersView,
             currentPage--;
         }
         completeLoad();
+        loadMoreData = false;
+        refreshData = false;
     }
 
     // 去订单详情页面

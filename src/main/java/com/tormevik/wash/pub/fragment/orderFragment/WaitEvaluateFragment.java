@@ -89,6 +89,7 @@ public class WaitEvaluateFragment extends BaseOrderFragment implements XListView
                 MKLoaderLoading.setVisibility(View.VISIBLE);
                 getJsonData();
             }else{
+                ifReGetJson=true;
                 toastMessageWarn("当前网络不可用");
             }
         }else{
@@ -109,6 +110,7 @@ public class WaitEvaluateFragment extends BaseOrderFragment implements XListView
         // A fresh query always starts at page 1 and rebuilds the parameter map. onLoadMore,
         // onRefresh and helloEventBus reuse this map and change only pageindex.
         currentPage=1;
+        ifFirstGetData=true;
         mapKey = new HashMap<String,Object>();
         mapKey.put("login_id",getLOGIN_ID());
         mapKey.put("pageindex",currentPage);
@@ -216,6 +218,8 @@ public class WaitEvaluateFragment extends BaseOrderFragment implements XListView
                 if (loadMoreData){
                     myOrdersAdapter.addListDatas(myOrdersBean.getOUTPUT().getList());
                     myOrdersAdapter.notifyDataSetChanged();
+                    loadMoreData=false;
+                    orderListView.stopLoadMore();
                 }
             }
         }else {
@@ -223,6 +227,9 @@ public class WaitEvaluateFragment extends BaseOrderFragment implements XListView
             publicOrderLoading.setVisibility(View.VISIBLE);
             MKLoaderLoading.setVisibility(View.GONE);
             publicNoData.setVisibility(View.VISIBLE);
+            refreshData=false;
+            orderListView.stopLoadMore();
+            orderListView.stopRefresh();
         }
     }
 
@@ -237,6 +244,8 @@ public class WaitEvaluateFragment extends BaseOrderFragment implements XListView
         }
         orderListView.stopLoadMore();
         orderListView.stopRefresh();
+        loadMoreData=false;
+        refreshData=false;
     }
 
     @Override

@@ -78,6 +78,7 @@ public class WaitPayFragment extends BaseOrderFragment implements
                 MKLoaderLoading.setVisibility(View.VISIBLE);
                 getJsonData();
             } else {
+                ifReGetJson = true;
                 toastMessageWarn("当前网络不可用");
             }
         }else {
@@ -98,6 +99,7 @@ public class WaitPayFragment extends BaseOrderFragment implements
         // Resets paging and rebuilds the request map. onLoadMore, onRefresh and helloEventBus only
         // change pageindex, so they rely on login_id and _task set here.
         currentPage = 1;
+        ifFirstGetData = true;
         mapKey = new HashMap<String, Object>();
         mapKey.put("login_id",getLOGIN_ID());
         mapKey.put("pageindex", currentPage);
@@ -208,12 +210,17 @@ public class WaitPayFragment extends BaseOrderFragment implements
             } else if (loadMoreData) {
                 myOrdersAdapter.addListDatas(myOrdersBean.getOUTPUT().getList());
                 myOrdersAdapter.notifyDataSetChanged();
+                loadMoreData = false;
+                orderListView.stopLoadMore();
             }
         }else {
             orderListView.setVisibility(View.GONE);
             publicOrderLoading.setVisibility(View.VISIBLE);
             MKLoaderLoading.setVisibility(View.GONE);
             publicNoData.setVisibility(View.VISIBLE);
+            refreshData = false;
+            orderListView.stopLoadMore();
+            orderListView.stopRefresh();
         }
     }
 
@@ -229,6 +236,8 @@ public class WaitPayFragment extends BaseOrderFragment implements
         }
         orderListView.stopLoadMore();
         orderListView.stopRefresh();
+        loadMoreData = false;
+        refreshData = false;
     }
 
     @Override

@@ -78,6 +78,7 @@ public class WaitSendFragment extends BaseOrderFragment implements
                 MKLoaderLoading.setVisibility(View.VISIBLE);
                 getJsonData();
             } else {
+                ifReGetJson = true;
                 toastMessageWarn("当前网络不可用");
             }
         }else {
@@ -98,6 +99,7 @@ public class WaitSendFragment extends BaseOrderFragment implements
         // Resets paging and rebuilds the request map with this fragment's _task. The other request
         // paths only change pageindex and depend on this map.
         currentPage = 1;
+        ifFirstGetData = true;
         mapKey = new HashMap<String, Object>();
         mapKey.put("login_id",getLOGIN_ID());
         mapKey.put("pageindex", currentPage);
@@ -207,12 +209,17 @@ public class WaitSendFragment extends BaseOrderFragment implements
             } else if (loadMoreData) {
                 myOrdersAdapter.addListDatas(myOrdersBean.getOUTPUT().getList());
                 myOrdersAdapter.notifyDataSetChanged();
+                loadMoreData = false;
+                orderListView.stopLoadMore();
             }
         }else {
             orderListView.setVisibility(View.GONE);
             publicOrderLoading.setVisibility(View.VISIBLE);
             MKLoaderLoading.setVisibility(View.GONE);
             publicNoData.setVisibility(View.VISIBLE);
+            refreshData = false;
+            orderListView.stopLoadMore();
+            orderListView.stopRefresh();
         }
     }
 
@@ -228,6 +235,8 @@ public class WaitSendFragment extends BaseOrderFragment implements
         }
         orderListView.stopLoadMore();
         orderListView.stopRefresh();
+        loadMoreData = false;
+        refreshData = false;
     }
 
     @Override

@@ -128,6 +128,8 @@ public class AddressListActivity extends BaseActivity implements AddressView, Ad
      */
     @Override
     public void getAddressDataSuccess(AddresssBean addresssBean) {
+        // The list as it is now decides what is handed back: a deleted address is not.
+        addr_id = name = phone = detailAddress = null;
         if (addresssBean.getOUTPUT().getAddressList()!=null&& !addresssBean.getOUTPUT().getAddressList().isEmpty()) {
             publicNoData.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);

@@ -188,6 +188,7 @@ public class CharBeansActivity extends BaseActivity implements PayView,View.OnCl
     @Override
     public void AliPaySuccessFail(String strFail) {
         toastMessageError(strFail);
+        btnPaySure.loadingFailed();
     }
 
     @Override

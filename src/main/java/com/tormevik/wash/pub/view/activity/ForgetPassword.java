@@ -143,9 +143,8 @@ public class ForgetPassword extends UserBaseActivity {
                                 if (getSessionCodeBean.getRESP_CODE().equals("1")) {
                                     // 请求成功
                                     code_id=getSessionCodeBean.getOUTPUT().getCode_id().getMsg_id();
-                                    // A new Timer and task are made on each successful request.
-                                    // The button is disabled for the whole countdown, so only one
-                                    // timer runs at a time.
+                                    // A new Timer and task are made on each successful request;
+                                    // initTimer stops the one before, so only one timer runs.
                                     initTimer();
 
                                     // Shows the full length before the first tick: 60000 / 1000 =
@@ -271,6 +270,8 @@ public class ForgetPassword extends UserBaseActivity {
      */
     private void initTimer() {
 
+        // A countdown still running from an earlier request is stopped first.
+        clearTimer();
         // Resets the remaining time to the full length, so every new request restarts from 60.
         time = lenght;
         t = new Timer();
@@ -322,5 +323,11 @@ public class ForgetPassword extends UserBaseActivity {
         }
         t = null;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        clearTimer();
     }
 }

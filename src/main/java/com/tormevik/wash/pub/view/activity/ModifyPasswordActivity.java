@@ -68,8 +68,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     protected void getJsonData() {
         mapKey = new HashMap<>();
         mapKey.put("_task", "P_UpdatePassword");
-        // All values are trimmed before sending. onClick validates the untrimmed text, so "abc12 "
-        // passes the length check as 6 characters but is sent as "abc12".
+        // All values are trimmed before sending; onClick checks the new password trimmed too.
         mapKey.put("account", userTel.getText().toString().trim());
         mapKey.put("old_password", oldPassword.getText().toString().trim());
         mapKey.put("new_password", newPassword.getText().toString().trim());
@@ -91,13 +90,13 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                     toastMessageWarn("请输入原密码");
                     break;
                 }
-                if (newPassword.getText().toString().isEmpty()) {
+                if (newPassword.getText().toString().trim().isEmpty()) {
                     toastMessageWarn("请输入新密码");
                     break;
                 }
                 // The bounds are inclusive: 6 and 16 characters are accepted, while 5 and 17 are
                 // rejected.
-                if (newPassword.getText().toString().length() < 6 || newPassword.getText().toString().length() > 16) {
+                if (newPassword.getText().toString().trim().length() < 6 || newPassword.getText().toString().trim().length() > 16) {
                     toastMessageError("新密码长度在6-16位之间!");
                     break;
                 }

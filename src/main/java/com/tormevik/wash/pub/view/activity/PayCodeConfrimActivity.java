@@ -50,7 +50,7 @@ public class PayCodeConfrimActivity extends BaseActivity {
     String mForceNumber = "";
 
     /**
-     * Built on Enter from number1..number6 and sent to the server as the password.
+     * Built on Enter from the six boxes as shown and sent to the server as the password.
      */
     String mCurrentNumber = "";
 
@@ -327,7 +327,7 @@ public class PayCodeConfrimActivity extends BaseActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // DEL on an empty box clears the previous box and flags it, which moves the cursor
                 // back one place. On a filled box it only clears that box.
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if ("".equals(num1.getText().toString())) {
                         num1.setFocusable(true);
                         num1.setFocusableInTouchMode(true);
@@ -346,7 +346,7 @@ public class PayCodeConfrimActivity extends BaseActivity {
         num2.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Empty box: step back by clearing num1 and flagging it so num1 keeps focus.
                     if ("".equals(num2.getText().toString())) {
                         del1 = true;
@@ -363,7 +363,7 @@ public class PayCodeConfrimActivity extends BaseActivity {
         num3.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if ("".equals(num3.getText().toString())) {
                         del2 = true;
                         num2.setText("");
@@ -378,7 +378,7 @@ public class PayCodeConfrimActivity extends BaseActivity {
         num4.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if ("".equals(num4.getText().toString())) {
                         del3 = true;
                         num3.setText("");
@@ -393,7 +393,7 @@ public class PayCodeConfrimActivity extends BaseActivity {
         num5.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if ("".equals(num5.getText().toString())) {
                         del4 = true;
                         num4.setText("");
@@ -408,7 +408,7 @@ public class PayCodeConfrimActivity extends BaseActivity {
         num6.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if ("".equals(num6.getText().toString())) {
                         del5 = true;
                         num5.setText("");
@@ -419,10 +419,9 @@ public class PayCodeConfrimActivity extends BaseActivity {
                 }
                 // Only Enter on the last box submits the code. A match goes to the server; a
                 // mismatch shows "两次输入不一致".
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    // The leading "" makes every + a string join rather than an int sum: digits
-                    // 1,2,3,4,5,6 give "123456", whereas 1+2+... would first add up to 21.
-                    mCurrentNumber = "" + number1 + number2 + number3 + number4 + number5 + number6;
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    // The boxes are read as shown, so a cleared box adds nothing.
+                    mCurrentNumber = "" + num1.getText() + num2.getText() + num3.getText() + num4.getText() + num5.getText() + num6.getText();
                     if (mCurrentNumber.equals(mForceNumber)) {
                         getJsonData();
                     } else {

@@ -348,6 +348,10 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                 gotoPhoto();
             }
 
+        } else if (requestCode == 222) {// 相机权限
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                gotoCamera();
+            }
         }
     }
 

@@ -105,6 +105,8 @@ public class RegisterActivity extends UserBaseActivity implements RegisterView,V
      */
     private void initTimer()
     {
+        // A countdown still running from an earlier request is stopped first.
+        clearTimer();
         time=lenght;
         t=new Timer();
          tt=new TimerTask() {
@@ -317,5 +319,11 @@ public class RegisterActivity extends UserBaseActivity implements RegisterView,V
     @Override
     public void finishActivity() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        clearTimer();
     }
 }

@@ -255,6 +255,8 @@ public class SettingPWD extends UserBaseActivity {
      * again, and a TimerTask cannot be scheduled twice.
      */
     private void initTimer() {
+        // A countdown still running from an earlier request is stopped first.
+        clearTimer();
         time = lenght;
         t = new Timer();
         tt = new TimerTask() {
@@ -281,4 +283,9 @@ public class SettingPWD extends UserBaseActivity {
         t = null;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        clearTimer();
+    }
 }

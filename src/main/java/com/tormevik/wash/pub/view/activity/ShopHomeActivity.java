@@ -193,6 +193,8 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
         currentPage--;
         //隐藏加载
         publicLoading.setVisibility(View.GONE);
+        ifRefreshData = false;
+        listview.stopRefresh();
     }
 
     @Override
@@ -220,7 +222,12 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onRefresh() {
-
+        // Before the first list arrived there is nothing to clear: the first load is asked again.
+        if (shopHomeAdapter == null) {
+            listview.stopRefresh();
+            getJsonData();
+            return;
+        }
         // Clearing happens before the request. The new rows arrive through the ifRefreshData
         // branch.
         shopHomeAdapter.clearDatas();

@@ -118,6 +118,8 @@ public class SuggestionFeedbackActivity extends BaseActivity implements View.OnC
                         map.put("feedback_content",editSugg);
                         map.put("login_id",getLOGIN_ID());
                         map.put("imei",getPHONEIMEI());
+                        map.put("phone",Tel);
+                        map.put("email",editEmial.getText().toString());
                         JSONObject json =new JSONObject(map);
                         // The JSON is passed through base64.encode before the presenter sends it.
                         suggestionPresenter.SuggestionbackList(base64.encode(json.toString()));

@@ -152,6 +152,9 @@ public class TransactionDetailActivity extends BaseActivity implements XListView
 
                         }
                     } else {
+                        if (ifLoadMore){
+                            currentPage--;
+                        }
                         public_main_loading.setVisibility(View.GONE);
                         listview.setVisibility(View.GONE);
                         toastMessageError("明细获取失败");
@@ -159,6 +162,9 @@ public class TransactionDetailActivity extends BaseActivity implements XListView
                 }
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    if (ifLoadMore){
+                        currentPage--;
+                    }
                     public_main_loading.setVisibility(View.GONE);
                     listview.setVisibility(View.GONE);
                     toastMessageError("明细获取失败");
