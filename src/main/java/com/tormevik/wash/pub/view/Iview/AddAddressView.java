@@ -6,10 +6,10 @@ import com.tormevik.wash.pub.bean.AddCollectionGoodsBean;
  * Implementers must also handle needReLogin, which comes from NeedReLoginView.
  */
 public interface AddAddressView extends NeedReLoginView {
-    void addAddressSuccess(AddCollectionGoodsBean randomBean);
+    void addAddressSuccess(AddCollectionGoodsBean addCollectionGoodsBean);
 
     /**
      * A failure passes only a message String.
      */
-    void addAddressSuccessFail(String randomBean);
+    void addAddressSuccessFail(String fail);
 }

@@ -16,7 +16,7 @@ public interface AddressView extends NeedReLoginView {
     /**
      * Delete reports an AddressDeleteBean, while set-default reports a plain BaseBean.
      */
-    void deleteAddressSuccess(AddressDeleteBean baseBean);
+    void deleteAddressSuccess(AddressDeleteBean addressDeleteBean);
     void deleteAddressFail(String fail);
 
 }

@@ -17,7 +17,7 @@ public interface FFBannerView {
      */
     void getBannerDataSuccess(FFBannerBean ffBannerBean);
 
-    void getBannerDataError(String errorr);
+    void getBannerDataError(String error);
 
     void getCategoriesDataSuccess(FFJsonDataBean ffJsonDataBean);
 
@@ -29,11 +29,11 @@ public interface FFBannerView {
 
     void getDefortPCategoriesDataSuccess(FFPCategoriesBean ffpCategoriesBean);
 
-    void getDefortPCategoriesDataFail(String getCategoriesDataFail);
+    void getDefortPCategoriesDataFail(String fail);
 
     void getVersionNumberDataSuccess(VersionNumberBean versionNumbers);
 
-    void getVersionNumberDataFail(String getVersionDataFail);
+    void getVersionNumberDataFail(String fail);
 
     /**
      * The batch cart result arrives as a BatchAddShopCartBean, apart from the banner and category

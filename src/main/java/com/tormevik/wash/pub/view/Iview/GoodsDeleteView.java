@@ -7,6 +7,6 @@ import com.tormevik.wash.pub.bean.GoodsDeleteBean;
  * for each.
  */
 public interface  GoodsDeleteView {
-    void deleteGoodsSucces(GoodsDeleteBean baseBean);
+    void deleteGoodsSucces(GoodsDeleteBean goodsDeleteBean);
     void deleteGoodsFail(String error);
 }

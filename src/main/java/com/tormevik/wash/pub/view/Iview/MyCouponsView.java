@@ -8,5 +8,5 @@ import com.tormevik.wash.pub.bean.MyCouponsBean;
 public interface MyCouponsView extends NeedReLoginView {
 
     void getMyCouponsSuccess(MyCouponsBean myCouponsBean);
-    void getMyCouponsFail(String myCouponsBean);
+    void getMyCouponsFail(String fail);
 }

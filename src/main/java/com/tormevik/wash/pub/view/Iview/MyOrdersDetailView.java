@@ -11,11 +11,11 @@ import com.tormevik.wash.pub.bean.ReceptionBean;
  * needReLogin.
  */
 public interface MyOrdersDetailView extends NeedReLoginView {
-    void getOrdersDetailDataSuccess(MyOrdersDetailBean randomBean);
+    void getOrdersDetailDataSuccess(MyOrdersDetailBean myOrdersDetailBean);
 
     void getOrdersDetailDataFail(String fail);
 
-    void getqueryReceptionDataSuccess(ReceptionBean randomBean);
+    void getqueryReceptionDataSuccess(ReceptionBean receptionBean);
 
     void getqueryReceptionDataDataFail(String fail);
 

@@ -8,5 +8,5 @@ import com.tormevik.wash.pub.bean.MyOrdersBean;
 public interface MyOrdersView extends NeedReLoginView {
 
     void getMyOrdersSuccess(MyOrdersBean myOrdersBean);
-    void getMyOrdersFail(String myOrdersBean);
+    void getMyOrdersFail(String fail);
 }

@@ -10,11 +10,11 @@ public interface PayView extends NeedReLoginView {
     /**
      * AliPay and YdouPay success pass a String, unlike wchatPaySuccess, which passes a bean.
      */
-    void   AliPaySuccess(String fail);
+    void   AliPaySuccess(String result);
 
     void AliPaySuccessFail(String fail);
 
-    void   YdouPaySuccess(String fail);
+    void   YdouPaySuccess(String result);
 
     void YdouPaySuccessFail(String fail);
 }

@@ -8,9 +8,9 @@ import com.tormevik.wash.pub.bean.PersonalInformationPostBean;
  */
 public interface PersonalInformationView {
 
-    void getPersonalInformationDataSuccess(PersonalInformationGetBean getSessionCodeBean);
+    void getPersonalInformationDataSuccess(PersonalInformationGetBean personalInformationGetBean);
     void getPersonalInformationDataFail(String fail);
-    void postPersonalInformationDataSuccess(PersonalInformationPostBean getSessionCodeBean);
+    void postPersonalInformationDataSuccess(PersonalInformationPostBean personalInformationPostBean);
     void postPersonalInformationDataFail(String fail);
     /**
      * Receives a single String, independent of the get and post results.

@@ -13,24 +13,24 @@ public interface ShopCarView extends NeedReLoginView {
     void getShopCarDataSuccess(ShopCarBean shopCarBean);
 
     void getShopCarDataError(String error);
-    void setCheckBoxSuccess(BaseBean randomBean);
-    void setCheckBoxFail(String randomBean);
-    void setCheckAllSuccess(BaseBean randomBean);
-    void setCheckAllFail(String randomBean);
+    void setCheckBoxSuccess(BaseBean baseBean);
+    void setCheckBoxFail(String error);
+    void setCheckAllSuccess(BaseBean baseBean);
+    void setCheckAllFail(String error);
     /**
      * These match GoodsDeleteView's signatures, so a class implementing both satisfies each with a
      * single method.
      */
-    void deleteGoodsSucces(GoodsDeleteBean baseBean);
+    void deleteGoodsSucces(GoodsDeleteBean goodsDeleteBean);
     void deleteGoodsFail(String error);
     /**
      * Add and reduce share ShopCarAddNumBean as their result type.
      */
-    void addNumSuccess(ShopCarAddNumBean baseBean);
+    void addNumSuccess(ShopCarAddNumBean shopCarAddNumBean);
     void addNumFail(String error);
-    void reduceNumSuccess(ShopCarAddNumBean baseBean);
+    void reduceNumSuccess(ShopCarAddNumBean shopCarAddNumBean);
     void reduceNumFail(String error);
-    void generateOrderSucces(GenerateOrdeBean baseBean);
+    void generateOrderSucces(GenerateOrdeBean generateOrdeBean);
     void generateOrderFail(String error);
 
 }
