@@ -159,7 +159,7 @@ public class GuideActivity extends Activity {
 		skipBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				skipToActivity();
 
 			}

@@ -264,16 +264,16 @@ public class LoginActivity extends UserBaseActivity implements
 		initUserToken(loginBean);
 		JPushInterface.setAlias(this, loginBean.getOUTPUT().getList().getUSER_ID(), new TagAliasCallback() {
 			@Override
-			public void gotResult(int i, String s, Set<String> set) {
-				Log.e("TagAliasCallback", s);
+			public void gotResult(int code, String alias, Set<String> tags) {
+				Log.e("TagAliasCallback", alias);
 			}
 		});
 		loginBtn.loadingSuccessful();
 		Log.e("getUSER_ID", loginBean.getOUTPUT().getList().getUSER_ID());
 		JPushInterface.setAlias(this, loginBean.getOUTPUT().getList().getUSER_ID(), new TagAliasCallback() {
 			@Override
-			public void gotResult(int i, String s, Set<String> set) {
-				Log.e("TagAliasCallback", s);
+			public void gotResult(int code, String alias, Set<String> tags) {
+				Log.e("TagAliasCallback", alias);
 			}
 		});
 		loginBtn.loadingSuccessful();
@@ -335,8 +335,8 @@ public class LoginActivity extends UserBaseActivity implements
 		set.add(loginBean.getOUTPUT().getList().getUSER_ID());
 		JPushInterface.setAlias(this, loginBean.getOUTPUT().getList().getUSER_ID(), new TagAliasCallback() {
 					@Override
-					public void gotResult(int i, String s, Set<String> set) {
-						Log.e("TagAliasCallback", s);
+					public void gotResult(int code, String alias, Set<String> tags) {
+						Log.e("TagAliasCallback", alias);
 					}
 		});
 		JPushInterface.setTags(this, set, null);

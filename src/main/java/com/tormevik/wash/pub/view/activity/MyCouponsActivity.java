@@ -165,25 +165,25 @@ public class MyCouponsActivity extends FragmentActivity implements View.OnClickL
         viewPager.setAdapter(mAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Re-centres the underline under the first tab while resting on or scrolling from
                 // page 0. This places it even before any page is selected.
-                if (currentIndex == 0 && arg0 == 0) {
+                if (currentIndex == 0 && position == 0) {
                     mLineLp.leftMargin = (screenWidth / 3 - 165) / 2;
                     mTabLine.setLayoutParams(mLineLp);
                 }
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 resetTextView();
 
-                switch (arg0) {
+                switch (position) {
                     case 0:
                         // Underline margin for tab k is (screenWidth/3 - 165)/2 +
                         // k*(screenWidth/3). With 1080 this gives 97, 457 and 817, using integer
@@ -220,7 +220,7 @@ public class MyCouponsActivity extends FragmentActivity implements View.OnClickL
                 }
 
                 // onPageScrolled reads this value to know the page was 0.
-                currentIndex = arg0;
+                currentIndex = position;
 
             }
         });

@@ -173,13 +173,13 @@ public class MyOrdersActivity extends FragmentActivity implements View.OnClickLi
         viewPager.setAdapter(mAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
-                if (currentIndex == 0 && arg0 == 0) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if (currentIndex == 0 && position == 0) {
                     // With six tabs, each slot is screenWidth/6 wide and the underline is centred
                     // in it. For 1080, (180-150)/2 = 15, and tab k sits at 15 + 180*k, from 15 up
                     // to 915.
@@ -189,10 +189,10 @@ public class MyOrdersActivity extends FragmentActivity implements View.OnClickLi
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 resetTextView();
 
-                switch (arg0) {
+                switch (position) {
                     case 0:
                         mLineLp.leftMargin = (screenWidth / 6 - 150) / 2;
                         mTabLine.setLayoutParams(mLineLp);
@@ -240,7 +240,7 @@ public class MyOrdersActivity extends FragmentActivity implements View.OnClickLi
                         break;
                 }
                 // onPageScrolled reads this value to know the page was 0.
-                currentIndex = arg0;
+                currentIndex = position;
             }
         });
         // Starting on tab 0 does not fire onPageSelected, because the pager is already at 0, so
