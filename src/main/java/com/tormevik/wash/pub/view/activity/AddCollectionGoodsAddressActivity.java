@@ -180,9 +180,9 @@ public class AddCollectionGoodsAddressActivity extends BaseActivity implements
 
     @Override
     public void finishActivity() {
-        Intent i = new Intent();
+        Intent intent = new Intent();
         // The caller receives result code 4 with an empty intent.
-        setResult(4, i);
+        setResult(4, intent);
         finish();
     }
 }

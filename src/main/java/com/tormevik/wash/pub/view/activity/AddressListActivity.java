@@ -86,12 +86,12 @@ public class AddressListActivity extends BaseActivity implements AddressView, Ad
     }
     @Override
     public void setBtnBack() {
-        Intent i=new Intent();
-        i.putExtra("addr_id",addr_id);
-        i.putExtra("name",name);
-        i.putExtra("phone",phone);
-        i.putExtra("detailAddress",detailAddress);
-        setResult(4,i);
+        Intent intent=new Intent();
+        intent.putExtra("addr_id",addr_id);
+        intent.putExtra("name",name);
+        intent.putExtra("phone",phone);
+        intent.putExtra("detailAddress",detailAddress);
+        setResult(4,intent);
         super.setBtnBack();
     }
 
@@ -150,12 +150,12 @@ public class AddressListActivity extends BaseActivity implements AddressView, Ad
 
             if(setDefortState){
                 setDefortState=false;
-                Intent i=new Intent();
-                i.putExtra("addr_id",addr_id);
-                i.putExtra("name",name);
-                i.putExtra("phone",phone);
-                i.putExtra("detailAddress",detailAddress);
-                setResult(4,i);
+                Intent intent=new Intent();
+                intent.putExtra("addr_id",addr_id);
+                intent.putExtra("name",name);
+                intent.putExtra("phone",phone);
+                intent.putExtra("detailAddress",detailAddress);
+                setResult(4,intent);
                 finish();
             }
 
@@ -329,12 +329,12 @@ public class AddressListActivity extends BaseActivity implements AddressView, Ad
                         , 1);
                 break;
             case R.id.relativeBack:
-                Intent j=new Intent();
-                j.putExtra("addr_id",addr_id);
-                j.putExtra("name",name);
-                j.putExtra("phone",phone);
-                j.putExtra("detailAddress",detailAddress);
-                setResult(4,j);
+                Intent intent=new Intent();
+                intent.putExtra("addr_id",addr_id);
+                intent.putExtra("name",name);
+                intent.putExtra("phone",phone);
+                intent.putExtra("detailAddress",detailAddress);
+                setResult(4,intent);
                 finish();
                 break;
         }
@@ -356,12 +356,12 @@ public class AddressListActivity extends BaseActivity implements AddressView, Ad
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode==KeyEvent.KEYCODE_BACK && event.getAction()==KeyEvent.ACTION_DOWN) {
-            Intent i=new Intent();
-            i.putExtra("addr_id",addr_id);
-            i.putExtra("name",name);
-            i.putExtra("phone",phone);
-            i.putExtra("detailAddress",detailAddress);
-            setResult(4,i);
+            Intent intent=new Intent();
+            intent.putExtra("addr_id",addr_id);
+            intent.putExtra("name",name);
+            intent.putExtra("phone",phone);
+            intent.putExtra("detailAddress",detailAddress);
+            setResult(4,intent);
             finish();
             return true;
         } else {

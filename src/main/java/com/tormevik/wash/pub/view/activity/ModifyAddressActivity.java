@@ -222,8 +222,8 @@ public class ModifyAddressActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void finishActivity() {
-        Intent i = new Intent();
-        setResult(4, i);
+        Intent intent = new Intent();
+        setResult(4, intent);
         finish();
     }
 }

@@ -145,7 +145,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         editor.putBoolean(StrUtils.rememberPasswordState, false);
         editor.commit();
         finish();
-        Intent i = new Intent(this, LoginActivity.class);
-        startActivity(i);
+        Intent intent = new Intent(this, LoginActivity.class);
+        startActivity(intent);
     }
 }

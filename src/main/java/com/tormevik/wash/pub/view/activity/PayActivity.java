@@ -332,9 +332,9 @@ public class PayActivity extends BaseActivity implements PayView,YdouPassView ,V
      */
     @Override
     public void finishActivity() {
-        Intent i = new Intent();
-        i.putExtra("orderId", orderId);
-        setResult(4, i);
+        Intent intent = new Intent();
+        intent.putExtra("orderId", orderId);
+        setResult(4, intent);
         finish();
     }
 

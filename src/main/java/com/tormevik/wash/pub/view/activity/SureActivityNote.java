@@ -209,11 +209,11 @@ public class SureActivityNote extends BaseActivity implements View.OnClickListen
             setResult(105,intent);
             finish();
         }else{
-            Intent i = new Intent();
+            Intent intent = new Intent();
             // strNote is overwritten so the caller receives the edited text, not the mode marker.
             strNote=editSuggestion.getText().toString();
-            i.putExtra("strNote", strNote);
-            setResult(4, i);
+            intent.putExtra("strNote", strNote);
+            setResult(4, intent);
             finish();
         }
 
