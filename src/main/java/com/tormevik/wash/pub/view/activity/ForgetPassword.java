@@ -51,8 +51,8 @@ public class ForgetPassword extends UserBaseActivity {
     private TextView confrim;
     private final int CAMERA_REQUESTCODE = 17;
     private SharedPreferences.Editor editor;
-    private Timer t;
-    private TimerTask tt;
+    private Timer timer;
+    private TimerTask timerTask;
     private long time;  //倒计时剩余时长,单位为毫秒
     /**
      * Countdown length: 60 * 1000 = 60000 ms, shown on the button as 60 seconds.
@@ -154,7 +154,7 @@ public class ForgetPassword extends UserBaseActivity {
                                     getSessionCode.setEnabled(false);
                                     getSessionCode.setBackgroundResource(R.drawable.session_code_after);
                                     //开启一个不断循环的定时器
-                                    t.schedule(tt, 0, 1000);
+                                    timer.schedule(timerTask, 0, 1000);
                                     toastMessageSuccess("\u9a8c\u8bc1\u7801\u5df2\u4e0b\u53d1\u81f3\u60a8\u7684\u624b\u673a");
                                 } else {
                                     toastMessageWarn(getSessionCodeBean.getRESP_MSG());
@@ -274,14 +274,14 @@ public class ForgetPassword extends UserBaseActivity {
         clearTimer();
         // Resets the remaining time to the full length, so every new request restarts from 60.
         time = lenght;
-        t = new Timer();
-        tt = new TimerTask() {
+        timer = new Timer();
+        timerTask = new TimerTask() {
 
             @Override
             public void run() {
                 // This runs off the main thread, so it only posts message 1. The Handler does the
                 // view work.
-                han.sendEmptyMessage(1);
+                handler.sendEmptyMessage(1);
 
             }
         };
@@ -289,7 +289,7 @@ public class ForgetPassword extends UserBaseActivity {
     }
 
     @SuppressLint("HandlerLeak")
-    Handler han = new Handler() {
+    Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             // Shows whole seconds, then subtracts one second. Ticks show 60, 59, ..., 0. After the
@@ -314,14 +314,14 @@ public class ForgetPassword extends UserBaseActivity {
      * initTimer starts fresh.
      */
     private void clearTimer() {
-        if (tt != null) {
-            tt.cancel();
-            tt = null;
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
         }
-        if (t != null) {
-            t.cancel();
+        if (timer != null) {
+            timer.cancel();
         }
-        t = null;
+        timer = null;
 
     }
 

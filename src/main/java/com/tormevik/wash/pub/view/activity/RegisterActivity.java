@@ -72,8 +72,8 @@ public class RegisterActivity extends UserBaseActivity implements RegisterView,V
         initView();
     }
 
-    private Timer t;
-    private TimerTask tt;
+    private Timer timer;
+    private TimerTask timerTask;
     /**
      * Countdown length in milliseconds. With 60000 the button shows 60 down to 0, one step per
      * second, before it re-enables.
@@ -108,14 +108,14 @@ public class RegisterActivity extends UserBaseActivity implements RegisterView,V
         // A countdown still running from an earlier request is stopped first.
         clearTimer();
         time=lenght;
-        t=new Timer();
-         tt=new TimerTask() {
+        timer=new Timer();
+         timerTask=new TimerTask() {
             @Override
             public void run() {
 
                 // The task runs on the Timer's background thread. It only posts to the Handler, so
                 // the button is changed on the thread that created the Handler.
-                han.sendEmptyMessage(1);
+                handler.sendEmptyMessage(1);
 
             }
         };
@@ -125,19 +125,19 @@ public class RegisterActivity extends UserBaseActivity implements RegisterView,V
      * start fresh.
      */
     private void clearTimer(){
-        if(tt!=null){
-            tt.cancel();
-            tt=null;
+        if(timerTask!=null){
+            timerTask.cancel();
+            timerTask=null;
         }
-        if(t!=null){
-            t.cancel();
+        if(timer!=null){
+            timer.cancel();
         }
-        t=null;
+        timer=null;
     }
 
     // Counts down the resend button once per second and restores it when time runs out
     @SuppressLint("HandlerLeak")
-    Handler han=new Handler() {
+    Handler handler=new Handler() {
         public void handleMessage(Message msg) {
 
             // Example: time = 60000 shows "60", then drops to 59000. The tick that shows "0"
@@ -297,7 +297,7 @@ public class RegisterActivity extends UserBaseActivity implements RegisterView,V
         getSessionCode.setEnabled(false);
         getSessionCode.setBackgroundResource(R.drawable.session_code_after);
         // First tick runs at once, then every 1000 ms until the handler calls clearTimer.
-        t.schedule(tt, 0, 1000);
+        timer.schedule(timerTask, 0, 1000);
     }
 
     @Override

@@ -45,11 +45,11 @@ public class SettingPWD extends UserBaseActivity {
     private ClearEditText cet_newpwd;
     private ClearEditText cet_repeat_pwd;
     private TextView getSessionCode;
-    private Timer t;
+    private Timer timer;
     private long time;
     private TextView title;
     private TextView cet_account;
-    private TimerTask tt;
+    private TimerTask timerTask;
     private SharedPreferences.Editor editor;
     String permissionSms = "android.permission.READ_SMS";
     private final int CAMERA_REQUESTCODE = 17;
@@ -138,7 +138,7 @@ public class SettingPWD extends UserBaseActivity {
                                     // Delay 0 and period 1000 fire the first tick immediately.
                                     // Ticks show 60, 59, … 0, so the button stays disabled for
                                     // about 60 seconds.
-                                    t.schedule(tt, 0, 1000);
+                                    timer.schedule(timerTask, 0, 1000);
                                     toastMessageSuccess("验证码已下发至您的手机");
                                 } else {
                                     toastMessageWarn(bean.getRESP_MSG());
@@ -229,7 +229,7 @@ public class SettingPWD extends UserBaseActivity {
 
     //倒计时
     @SuppressLint("HandlerLeak")
-    Handler han = new Handler() {
+    Handler handler = new Handler() {
         // Runs on the main thread. The TimerTask below runs on the Timer's own thread and must not
         // touch views, so it only posts message 1 here.
         public void handleMessage(Message msg) {
@@ -258,11 +258,11 @@ public class SettingPWD extends UserBaseActivity {
         // A countdown still running from an earlier request is stopped first.
         clearTimer();
         time = lenght;
-        t = new Timer();
-        tt = new TimerTask() {
+        timer = new Timer();
+        timerTask = new TimerTask() {
             @Override
             public void run() {
-                han.sendEmptyMessage(1);
+                handler.sendEmptyMessage(1);
             }
         };
 
@@ -273,14 +273,14 @@ public class SettingPWD extends UserBaseActivity {
      * fresh ones on the next fetch.
      */
     private void clearTimer() {
-        if (tt != null) {
-            tt.cancel();
-            tt = null;
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
         }
-        if (t != null) {
-            t.cancel();
+        if (timer != null) {
+            timer.cancel();
         }
-        t = null;
+        timer = null;
     }
 
     @Override
