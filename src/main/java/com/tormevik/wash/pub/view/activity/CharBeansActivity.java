@@ -175,9 +175,7 @@ public class CharBeansActivity extends BaseActivity implements PayView,View.OnCl
                 PayTask alipay = new PayTask(CharBeansActivity.this);
                 String result = alipay.pay(orderInfo, true);
                 Message msg = new Message();
-                // This literal must stay equal to SDK_PAY_FLAG, or handleMessage ignores the
-                // result.
-                msg.what = 1;
+                msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
                 mHandler.sendMessage(msg);
             }

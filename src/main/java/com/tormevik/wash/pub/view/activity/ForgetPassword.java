@@ -188,7 +188,7 @@ public class ForgetPassword extends UserBaseActivity {
                     toastMessageWarn("\u8bf7\u586b\u5199\u9a8c\u8bc1\u7801");
                 } else {
 
-                    if (cet_checkcode.getText().length() != 6) {
+                    if (cet_checkcode.getText().length() != StrUtils.sessionCodeLength) {
                         toastMessageWarn("\u9a8c\u8bc1\u7801\u4f4d\u6570\u6709\u8bef");
                     } else {
                         if (cet_newpwd.getText().toString().isEmpty()) {
@@ -232,7 +232,7 @@ public class ForgetPassword extends UserBaseActivity {
                                                             // the user token preferences. commit writes
                                                             // synchronously, so the value is saved before
                                                             // finish.
-                                                            StrUtils.spUserToken = getSharedPreferences(StrUtils.USERTOKENID, 0);
+                                                            StrUtils.spUserToken = getSharedPreferences(StrUtils.USERTOKENID, MODE_PRIVATE);
                                                             editor = StrUtils.spUserToken.edit();
                                                             editor.putString(StrUtils.PAY_PASSWORD, "1");
                                                             editor.commit();

@@ -85,7 +85,7 @@ public class MyCouponsActivity extends FragmentActivity implements View.OnClickL
                 viewPager.setCurrentItem(1);
                 break;
             case R.id.llHasPassed://已过期
-                viewPager.setCurrentItem(02);
+                viewPager.setCurrentItem(2);
                 break;
             case R.id.relativeBack://返回
                 finish();

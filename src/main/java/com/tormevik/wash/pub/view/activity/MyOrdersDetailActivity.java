@@ -72,7 +72,7 @@ public class MyOrdersDetailActivity extends FragmentActivity implements View.OnC
         bundleDetail.putString("name", name);
         bundleDetail.putString("orderId", orderId);
 
-        // FLAG_TRANSLUCENT_STATUS exists from API 19, matching @TargetApi(19) on
+        // FLAG_TRANSLUCENT_STATUS exists from API 19, matching @TargetApi(KITKAT) on
         // setTranslucentStatus.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
@@ -259,7 +259,7 @@ public class MyOrdersDetailActivity extends FragmentActivity implements View.OnC
     /**
      * 设置状态栏透明
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

@@ -398,7 +398,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                 REQUEST_PICK);
     }
     private void gotoCamera() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int checkCallPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
                 if(checkCallPhonePermission != PackageManager.PERMISSION_GRANTED){
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 222);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.dx.dxloadingbutton.libbtn.LoadingButton;
 import com.dx.dxloadingbutton.libbtn.LoadingFinishInterface;
 import com.tormevik.wash.pub.R;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.base.UserBaseActivity;
 import com.tormevik.wash.pub.bean.GetSessionCodeBean;
 import com.tormevik.wash.pub.presenter.RegisterPersenter;
@@ -207,7 +208,7 @@ public class RegisterActivity extends UserBaseActivity implements RegisterView,V
                 {
                     toastMessageWarn("请填写验证码");
                 }
-                else if(userSessionCode.getText().length()!=6)
+                else if(userSessionCode.getText().length()!=StrUtils.sessionCodeLength)
                 {
                     toastMessageWarn("验证码位数有误");
                 }

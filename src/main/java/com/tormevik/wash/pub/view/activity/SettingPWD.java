@@ -164,11 +164,11 @@ public class SettingPWD extends UserBaseActivity {
                 // password must each be exactly 6 characters.
                 if (cet_checkcode.getText().toString().isEmpty()) {
                     toastMessageWarn("请填写验证码");
-                } else if (cet_checkcode.getText().length() != 6) {
+                } else if (cet_checkcode.getText().length() != StrUtils.sessionCodeLength) {
                     toastMessageWarn("验证码位数有误");
                 } else if (cet_newpwd.getText().toString().isEmpty()) {
                     toastMessageWarn("请填写密码");
-                } else if (cet_newpwd.getText().toString().length() != 6) {
+                } else if (cet_newpwd.getText().toString().length() != StrUtils.passwordLength) {
                     toastMessageWarn("请填写6位密码");
                 } else if (cet_repeat_pwd.getText().toString().isEmpty()) {
                     toastMessageWarn("请填写确认密码");
