@@ -76,11 +76,11 @@ public class BannerWebActivity extends BaseActivity implements View.OnClickListe
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if(url.length()>5&&url.contains("share:")){
-                    String temp=url.substring(6);
-                    String tempUrl=base64.decode(temp);
+                    String encodedShare=url.substring(6);
+                    String shareJson=base64.decode(encodedShare);
                     JSONObject jsonObject;
                     try {
-                    jsonObject = new JSONObject(tempUrl);
+                    jsonObject = new JSONObject(shareJson);
                     String imageUrl=  jsonObject.getString("image");
                     String title= jsonObject.getString("title");
                     String content=  jsonObject.getString("content");
@@ -90,7 +90,7 @@ public class BannerWebActivity extends BaseActivity implements View.OnClickListe
                         e.printStackTrace();
                     }
 
-                    Log.e("tempUrl=",tempUrl);
+                    Log.e("tempUrl=",shareJson);
                     return true;
                 }
                 return false;

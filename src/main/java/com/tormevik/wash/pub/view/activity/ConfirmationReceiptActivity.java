@@ -230,14 +230,14 @@ public class ConfirmationReceiptActivity extends BaseActivity implements Paginat
      * checked.
      */
     private String getGoodsJson(){
-        List<String> temp = new ArrayList<>();
+        List<String> uids = new ArrayList<>();
 
         for (ConfirmationBean.OUTPUTBean.ListBean listBean : list) {
             if (listBean.isCheck()) {
-                temp.add(listBean.getUID());
+                uids.add(listBean.getUID());
             }
         }
-        return gson.toJson(temp);
+        return gson.toJson(uids);
     }
 
     private boolean isCheckGoods(){

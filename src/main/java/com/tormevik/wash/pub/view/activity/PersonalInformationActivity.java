@@ -284,8 +284,8 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void getUserImg(String strMsg) {
-        Glide.with(PersonalInformationActivity.this).load(strMsg).error(R.mipmap.user_img).into(userImage);
+    public void getUserImg(String userImgUrl) {
+        Glide.with(PersonalInformationActivity.this).load(userImgUrl).error(R.mipmap.user_img).into(userImage);
     }
     private void upLoadImg(File tempFile){
         RequestParams params = new RequestParams("https://www.laundry.example/1bd/");

@@ -302,8 +302,8 @@ public class RegisterActivity extends UserBaseActivity implements RegisterView,V
     }
 
     @Override
-    public void getCodeFail(String errorCode) {
-        toastMessageError(errorCode);
+    public void getCodeFail(String errorMsg) {
+        toastMessageError(errorMsg);
     }
 
     @Override
@@ -312,8 +312,8 @@ public class RegisterActivity extends UserBaseActivity implements RegisterView,V
     }
 
     @Override
-    public void registerFail(String errorCode) {
-        toastMessageError(errorCode);
+    public void registerFail(String errorMsg) {
+        toastMessageError(errorMsg);
         btnRegister.loadingFailed();
     }
 

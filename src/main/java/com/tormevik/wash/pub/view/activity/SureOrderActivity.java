@@ -601,7 +601,7 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
     private String coupon_id = "";
 
     @Override
-    public void getSelectCouponSuccess(SelectCouponsBean baseBean) {
+    public void getSelectCouponSuccess(SelectCouponsBean selectCouponsBean) {
         relativeCoupons.setAnimation(animationConponsOut);
         relativeCoupons.startAnimation(animationConponsOut);
         relativeCoupons.setVisibility(View.GONE);
@@ -610,8 +610,8 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
         // "#0.00" always gives two decimals and keeps the leading zero. For example, 12.5 becomes
         // "12.50" and 0.3 becomes "0.30".
         DecimalFormat formatM = new DecimalFormat("#0.00");
-        String newmoney = formatM.format(baseBean.getOUTPUT().getMap().getAmount());
-        String free = formatM.format(baseBean.getOUTPUT().getMap().getDis_amount());
+        String newmoney = formatM.format(selectCouponsBean.getOUTPUT().getMap().getAmount());
+        String free = formatM.format(selectCouponsBean.getOUTPUT().getMap().getDis_amount());
         NewMoney.setText("实付款：¥" + newmoney);
         // The formatted discounted amount becomes the sum handed to PayActivity.
         postMoney = newmoney;
