@@ -13,5 +13,5 @@ public interface LoginView {
      */
     void loginSuccess(LoginBean loginBean);
 
-    void loginError(String e);
+    void loginError(String failMsg);
 }
