@@ -59,8 +59,7 @@ public class FFAdapter extends BaseAdapter {// 带数量加减的适配器(首�
 			}
 			for (int i = 0; i < goodsInfo.size(); i++) {
 				mapNum.put(i, 0);
-				FFAdapterJsonData ffAdapterJsonData = new FFAdapterJsonData();
-				mapJsonData.put(i, ffAdapterJsonData);
+				mapJsonData.put(i, new FFAdapterJsonData());
 			}
 		}
 	}

@@ -90,7 +90,7 @@ public class MyOrdersAdapter extends BaseAdapter {
 			orderViewHolder.washNumber = (TextView) convertView.findViewById(R.id.washNumber);// 洗涤件数
 			orderViewHolder.washMoney = (TextView) convertView.findViewById(R.id.washMoney);// 订单总价格
 			orderViewHolder.linearLayoutOrderItem = (LinearLayout) convertView.findViewById(R.id.linearLayoutOrderItem);
-			orderViewHolder.viewSelegment = (View) convertView.findViewById(R.id.viewSelegment);
+			orderViewHolder.viewSelegment = convertView.findViewById(R.id.viewSelegment);
 			orderViewHolder.orderStateImg = (ImageView) convertView.findViewById(R.id.order_state_img);
 			orderViewHolder.orderTime = (TextView) convertView.findViewById(R.id.orderTime);// 订单生成时间
 			convertView.setTag(orderViewHolder);

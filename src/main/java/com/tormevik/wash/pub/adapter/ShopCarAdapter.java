@@ -173,17 +173,16 @@ public class ShopCarAdapter extends BaseAdapter {
                 }
             }
         });
-        final ViewHolder finalViewHolder2 = viewHolder;
-        finalViewHolder2.checkBox.setOnClickListener(new View.OnClickListener() {
+        viewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A click listener is used rather than a change listener, so the setChecked calls
                 // during binding do not fire it. By the time onClick runs the box has already
                 // toggled, so the new state is sent as "1" or "0", matching GOODS_STATUS.
                 if (((CheckBox) v).isChecked()) {
-                    shopCarInterface.setCheckedBox(listDatas, mapGoodsNum, position, mapGoodsNum.get(position), listDatas.get(position).getGOODS_ID(), "1", finalViewHolder2.checkBox, shopCarBean.getOUTPUT().getList1());
+                    shopCarInterface.setCheckedBox(listDatas, mapGoodsNum, position, mapGoodsNum.get(position), listDatas.get(position).getGOODS_ID(), "1", finalViewHolder.checkBox, shopCarBean.getOUTPUT().getList1());
                 } else {
-                    shopCarInterface.setCheckedBox(listDatas, mapGoodsNum, position, mapGoodsNum.get(position), listDatas.get(position).getGOODS_ID(), "0", finalViewHolder2.checkBox, shopCarBean.getOUTPUT().getList1());
+                    shopCarInterface.setCheckedBox(listDatas, mapGoodsNum, position, mapGoodsNum.get(position), listDatas.get(position).getGOODS_ID(), "0", finalViewHolder.checkBox, shopCarBean.getOUTPUT().getList1());
                 }
             }
         });

@@ -715,7 +715,6 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
         viewPager.setAdapter(new TabFragmentAdapter(fragments, viewPagerTitles, getActivity().getSupportFragmentManager()));
         tab.setupWithViewPager(viewPager);
 
-        final FFJsonDataBean finalBean = bean;
         // The listener of the last rebuild goes, so only this rebuild's data is read.
         tab.removeOnTabSelectedListener(tabSelectedListener);
         tab.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
@@ -724,7 +723,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
                 selectPosition = tab.getPosition(); //获取选择页面位置
                 // The global category type follows the selected tab. It is read from this
                 // rebuild's bean, not from the cache file.
-                StrUtils.CategoryType = finalBean.getOUTPUT().getList().get(selectPosition).getCATEGORY_TYPE(); //设置类别
+                StrUtils.CategoryType = bean.getOUTPUT().getList().get(selectPosition).getCATEGORY_TYPE(); //设置类别
 
                 fragments.get(selectPosition);
                 // A tab with earlier picks shows the badge again. A count of 0 leaves it as it is.
