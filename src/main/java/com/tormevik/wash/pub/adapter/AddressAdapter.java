@@ -139,7 +139,7 @@ public class AddressAdapter extends BaseAdapter implements
     }
 
     /**
-     * Closes any other row that is still open. Only status 2 records the sliding row as the open
+     * Closes any other row that is still open. Only SLIDE_STATUS_ON records the sliding row as the open
      * one.
      */
     @Override
@@ -149,7 +149,7 @@ public class AddressAdapter extends BaseAdapter implements
             mLastSlideViewWithStatusOn.shrink();
         }
 
-        if (status == 2) {
+        if (status == SlideView.SLIDE_STATUS_ON) {
             mLastSlideViewWithStatusOn = (SlideView) view;
         }
     }

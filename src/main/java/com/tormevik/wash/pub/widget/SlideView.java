@@ -17,7 +17,7 @@ import com.tormevik.wash.pub.R;
 public class SlideView extends FrameLayout {
     private static final int SLIDE_STATUS_OFF = 0;
     private static final int SLIDE_STATUS_START_SCROLL = 1;
-    private static final int SLIDE_STATUS_ON = 2;
+    public static final int SLIDE_STATUS_ON = 2;
 
     private ValueAnimator animator;
     private View content;

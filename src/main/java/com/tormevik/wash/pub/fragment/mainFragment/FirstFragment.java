@@ -254,7 +254,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
         initBanner(ffBannerBean);
         if(ifRefresh){
             ffBannerPersenter.postVersionNumberData(base64.encode(jsonObjectVersionNumber.toString()));
-        }else if(fileCacheUtil.readFileData(getActivity(), "ybdP_FF_JsonData.txt") != null){
+        }else if(fileCacheUtil.readFileData(getActivity(), StrUtils.ybdPubFFJData) != null){
         }else {
             ffBannerPersenter.postCategoriesData(base64.encode(jsonObjectCategories.toString()));
 
@@ -266,7 +266,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
     public void getBannerDataError(String errorMsg) {
         if(ifRefresh){
             ffBannerPersenter.postVersionNumberData(base64.encode(jsonObjectVersionNumber.toString()));
-        }else if(fileCacheUtil.readFileData(getActivity(), "ybdP_FF_JsonData.txt") != null){
+        }else if(fileCacheUtil.readFileData(getActivity(), StrUtils.ybdPubFFJData) != null){
         }else {
             ffBannerPersenter.postCategoriesData(base64.encode(jsonObjectCategories.toString()));
         }
@@ -295,7 +295,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
         }
         // 设置首页的
         fileCacheUtil.setCache(gson.toJson(ffJsonDataBean),
-                getActivity(),"ybdP_FF_JsonData.txt",0);// 把数据储存好,下次抽取
+                getActivity(),StrUtils.ybdPubFFJData,Context.MODE_PRIVATE);// 把数据储存好,下次抽取
 
         initJsonDataCache();
 
@@ -320,7 +320,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
         // Reset before the second rebuild, so the pager reopens on the first tab.
         categoryPos = 0;
         fileCacheUtil.setCache(gson.toJson(ffJsonDataBean),
-                getActivity(),"ybdP_FF_JsonData.txt",0);// 把数据储存好,下次抽取
+                getActivity(),StrUtils.ybdPubFFJData,Context.MODE_PRIVATE);// 把数据储存好,下次抽取
         initJsonDataCache();
     }
 
@@ -680,11 +680,11 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
 
     private void initJsonDataCache() {
         // 判断缓存数据
-        if(fileCacheUtil != null && fileCacheUtil.readFileData(getActivity(), "ybdP_FF_JsonData.txt") != null){
+        if(fileCacheUtil != null && fileCacheUtil.readFileData(getActivity(), StrUtils.ybdPubFFJData) != null){
         }
         // The tabs are always rebuilt from the cache file, so callers write the file before
         // calling this.
-        final FFJsonDataBean bean = gson.fromJson(fileCacheUtil.readFileData(getActivity(),"ybdP_FF_JsonData.txt"),FFJsonDataBean.class);
+        final FFJsonDataBean bean = gson.fromJson(fileCacheUtil.readFileData(getActivity(),StrUtils.ybdPubFFJData),FFJsonDataBean.class);
         // Requires at least one cached category. get(0) throws on an empty list.
         StrUtils.CategoryType = bean.getOUTPUT().getList().get(0).getCATEGORY_TYPE(); //设置类别
         if(viewPagerTitles!=null){

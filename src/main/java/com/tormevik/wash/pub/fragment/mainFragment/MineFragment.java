@@ -1,5 +1,6 @@
 package com.tormevik.wash.pub.fragment.mainFragment;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -381,7 +382,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         imgRight = (ImageView) view.findViewById(R.id.imgBack);
         imgRight.setVisibility(View.GONE);
         //获取保存用户登录token的本地存储文件
-        StrUtils.spUserToken = getActivity().getSharedPreferences(StrUtils.USERTOKENID, 0);
+        StrUtils.spUserToken = getActivity().getSharedPreferences(StrUtils.USERTOKENID, Context.MODE_PRIVATE);
         editor = StrUtils.spUserToken.edit();
 
         initViewAction();
