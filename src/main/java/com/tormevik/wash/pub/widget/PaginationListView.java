@@ -259,7 +259,7 @@ public class PaginationListView extends ListView implements
      * Created on the constructing thread, normally the UI thread, so the timer's background ticks
      * update the header there.
      */
-    Handler han = new Handler() {
+    Handler timerHandler = new Handler() {
         public void handleMessage(Message msg) {
             time -= 1000;
             if (time <= 0) {
@@ -272,8 +272,8 @@ public class PaginationListView extends ListView implements
         }
     };
 
-    private Timer t;
-    private TimerTask tt;
+    private Timer timer;
+    private TimerTask timerTask;
     private long time = 3000;
 
     public void refreshComplete() {
@@ -348,26 +348,26 @@ public class PaginationListView extends ListView implements
     }
 
     private void initTimmer() {
-        t = new Timer();
-        tt = new TimerTask() {
+        timer = new Timer();
+        timerTask = new TimerTask() {
             @Override
             public void run() {
-                han.sendEmptyMessage(1);
+                timerHandler.sendEmptyMessage(1);
             }
         };
         // The TimerTask runs on the Timer's own thread, so it only posts to the handler and never
         // touches views.
-        t.schedule(tt, 0, 1000);
+        timer.schedule(timerTask, 0, 1000);
     }
 
     private void clearTimer() {
-        if (tt != null) {
-            tt.cancel();
-            tt = null;
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
         }
-        if (t != null) {
-            t.cancel();
+        if (timer != null) {
+            timer.cancel();
         }
-        t = null;
+        timer = null;
     }
 }
