@@ -451,13 +451,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // Request body: {"_task":"P_getOrderNumByStatus","login_id":...} serialized to JSON, then
         // passed through YbdBase64.encode. The reply is decoded with YbdBase64.decode before
         // parsing.
-        Map<String, String> mapValuePrice = new HashMap<>();
-        mapValuePrice.put("_task", "P_getOrderNumByStatus");
-        mapValuePrice.put("login_id", getLOGIN_ID());
+        Map<String, String> mapOrderNums = new HashMap<>();
+        mapOrderNums.put("_task", "P_getOrderNumByStatus");
+        mapOrderNums.put("login_id", getLOGIN_ID());
 
         // The login id is masked in the log; only whether it was null shows.
         Log.i("====", "login_id=====" + (getLOGIN_ID() == null ? "null" : "***"));
-        JSONObject jsonObject = new JSONObject(mapValuePrice);
+        JSONObject jsonObject = new JSONObject(mapOrderNums);
         Call<String> call = ExpressApplication.apiService.baseGetData(YbdBase64.encode(jsonObject.toString()));
         call.enqueue(new Callback<String>() {
             @Override

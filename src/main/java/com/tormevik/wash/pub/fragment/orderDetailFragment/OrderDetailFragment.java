@@ -87,9 +87,9 @@ public class OrderDetailFragment extends BaseOrderFragment implements MyOrdersDe
     private MyOrdersDetailBean  ordersDetailBean;
     private NoteAdapter noteAdapter;
     // 申请权限
-    private static String[] PERMISSIONS_CARAMS = {Manifest.permission.CALL_PHONE};
+    private static String[] PERMISSIONS_CALL_PHONE = {Manifest.permission.CALL_PHONE};
 
-    private final  int PHOTO_CARMERACODE=0x101;
+    private final  int CALL_PERMISSION_CODE=0x101;
 
     private TextView btnLeft,btnRight;
     private Map<String,Object> mapCancle,mapDelete;
@@ -252,7 +252,7 @@ public class OrderDetailFragment extends BaseOrderFragment implements MyOrdersDe
         }
         else
         {
-            PubMethod.takePermission( getActivity() ,PERMISSIONS_CARAMS, callCode);
+            PubMethod.takePermission( getActivity() ,PERMISSIONS_CALL_PHONE, callCode);
         }
     }
 
@@ -310,7 +310,7 @@ public class OrderDetailFragment extends BaseOrderFragment implements MyOrdersDe
                     // was tapped last is the one that gets dialled.
                     tel=myOrdersDetailBean.getOUTPUT().getShopMap().getBUSINESS_TEL();
                     if (Build.VERSION.SDK_INT >= 23) {
-                        requestPermissions(PERMISSIONS_CARAMS, PHOTO_CARMERACODE);
+                        requestPermissions(PERMISSIONS_CALL_PHONE, CALL_PERMISSION_CODE);
                     } else {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_CALL);
@@ -345,7 +345,7 @@ public class OrderDetailFragment extends BaseOrderFragment implements MyOrdersDe
                 public void onClick(View v) {
                     tel=myOrdersDetailBean.getOUTPUT().getFetchCourierList().get(0).getTEL_NUM();
                     if (Build.VERSION.SDK_INT >= 23) {
-                        requestPermissions(PERMISSIONS_CARAMS, PHOTO_CARMERACODE);
+                        requestPermissions(PERMISSIONS_CALL_PHONE, CALL_PERMISSION_CODE);
                     } else {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_CALL);
@@ -371,7 +371,7 @@ public class OrderDetailFragment extends BaseOrderFragment implements MyOrdersDe
                 public void onClick(View v) {
                     tel=myOrdersDetailBean.getOUTPUT().getSendCourierList().get(0).getTEL_NUM();
                     if (Build.VERSION.SDK_INT >= 23) {
-                        requestPermissions(PERMISSIONS_CARAMS, PHOTO_CARMERACODE);
+                        requestPermissions(PERMISSIONS_CALL_PHONE, CALL_PERMISSION_CODE);
                     } else {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_CALL);
@@ -607,7 +607,7 @@ public class OrderDetailFragment extends BaseOrderFragment implements MyOrdersDe
                     // Cancelling takes two steps. P_CancelTheOrder first returns a server message,
                     // which is shown in a confirmation dialog. P_CancelOrder is sent only if the
                     // user confirms.
-                    valuePrice();
+                    checkCancelOrder();
                 }
             }else{
                 toastMessageWarn("当前网络不可用");
@@ -660,12 +660,12 @@ public class OrderDetailFragment extends BaseOrderFragment implements MyOrdersDe
      * Runs the pre-cancel check directly through apiService instead of the presenter, so its
      * results are handled in this callback.
      */
-    private void valuePrice() {
-        Map<String,String> mapValuePrice =new HashMap<String, String>();
-        mapValuePrice.put("_task","P_CancelTheOrder");
-        mapValuePrice.put("order_id",orderId);
-        mapValuePrice.put("login_id",getLOGIN_ID());
-        JSONObject jsonObject =new JSONObject(mapValuePrice);
+    private void checkCancelOrder() {
+        Map<String,String> mapCancelCheck =new HashMap<String, String>();
+        mapCancelCheck.put("_task","P_CancelTheOrder");
+        mapCancelCheck.put("order_id",orderId);
+        mapCancelCheck.put("login_id",getLOGIN_ID());
+        JSONObject jsonObject =new JSONObject(mapCancelCheck);
         Call<String> call = ExpressApplication.apiService.baseGetData(base64.encode(jsonObject.toString()));
         call.enqueue(new Callback<String>() {
             @Override

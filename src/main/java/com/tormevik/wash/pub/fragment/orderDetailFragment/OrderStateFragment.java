@@ -128,9 +128,9 @@ public class OrderStateFragment extends BaseOrderFragment implements
 
 		// 将json字符进行Base64编码
 		YbdBase64 base64 = new YbdBase64();
-		Call<String> o = mAService.orderProcess(base64.encode(jsonObjectPost
+		Call<String> call = mAService.orderProcess(base64.encode(jsonObjectPost
 				.toString()));
-		o.enqueue(new Callback<String>() {
+		call.enqueue(new Callback<String>() {
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
@@ -139,20 +139,20 @@ public class OrderStateFragment extends BaseOrderFragment implements
 			}
 
 			@Override
-			public void onResponse(Call<String> response,
-					Response<String> retrofit) {
+			public void onResponse(Call<String> call,
+					Response<String> response) {
 				// The screen may have been left before the reply came.
 				if (getActivity() == null) {
 					return;
 				}
-				if (retrofit.isSuccessful() && retrofit.errorBody() == null
-						&& retrofit.body() != null && retrofit.code() == 200) {
+				if (response.isSuccessful() && response.errorBody() == null
+						&& response.body() != null && response.code() == 200) {
 					Gson gson = new Gson();
 
 					YbdBase64 base = new YbdBase64();
 
 					OrderStateBean orderStateBean = gson.fromJson(
-							base.decode(retrofit.body()), OrderStateBean.class);
+							base.decode(response.body()), OrderStateBean.class);
 					// RESP_CODE "1" is success. "2" means the login is no longer valid, so the
 					// screen closes and the login page opens. Any other code shows an error.
 					if (orderStateBean.getRESP_CODE().equals("1")) {
