@@ -46,7 +46,7 @@ public class QueryCouponsAdapter extends BaseAdapter {
 	 * Must be set through setSelectCouponsCheckInterface before any row is clicked. The click
 	 * handler calls it without a null check.
 	 */
-	private SelectCouponsCheckInterface setSelectCouponsCheckInterface;
+	private SelectCouponsCheckInterface selectCouponsCheckInterface;
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder = null;
@@ -83,7 +83,7 @@ public class QueryCouponsAdapter extends BaseAdapter {
 		viewHolder.query_couponsRelative.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				setSelectCouponsCheckInterface.selectCoupon(
+				selectCouponsCheckInterface.selectCoupon(
 						listDatas.get(position).getCOUPON_ID(),
 						listDatas.get(position).getUID()
 				);
@@ -118,8 +118,8 @@ public class QueryCouponsAdapter extends BaseAdapter {
 	public interface SelectCouponsCheckInterface {
 		void selectCoupon(String couponId, String uid);
 	}
-	public void setSelectCouponsCheckInterface(SelectCouponsCheckInterface SelectCouponsCheckInterface) {
-		setSelectCouponsCheckInterface = SelectCouponsCheckInterface;
+	public void setSelectCouponsCheckInterface(SelectCouponsCheckInterface selectCouponsCheckInterface) {
+		this.selectCouponsCheckInterface = selectCouponsCheckInterface;
 	}
 
 }

@@ -128,7 +128,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
 
     private RelativeLayout refreshView02;
     private LinearLayout refreshView01;
-    private ImageView imgRight;
+    private ImageView imgBack;
     private TextView textTitleName;
 
 
@@ -508,10 +508,9 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
 
         textTitleName = (TextView) view.findViewById(R.id.textTitleName);
         textTitleName.setText("衣");
-        // The back icon (imgBack) is held as imgRight. Its click is handled in onClick, which
-        // returns to the home layout.
-        imgRight = (ImageView) view.findViewById(R.id.imgBack);
-        imgRight.setOnClickListener(this);
+        // The back icon's click is handled in onClick, which returns to the home layout.
+        imgBack = (ImageView) view.findViewById(R.id.imgBack);
+        imgBack.setOnClickListener(this);
         selectOk.setOnClickListener(this);
 
         bannerBig.setImageLoader(new GlideImageLoader());  //设置图片加载器;大图

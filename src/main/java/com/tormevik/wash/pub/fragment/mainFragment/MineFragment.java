@@ -63,7 +63,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             waitEvaluate, afterSale, Ydou, YdouSetting, myCoupons, personalInformation, addressManager,
             modifyPassword, customerService, suggestionFeedback, aboutUs, exitLogin;
     private LinearLayout logingState,user_info_ll;
-    private ImageView imgRight, user_head_img;
+    private ImageView imgBack, user_head_img;
     private TextView userLoginText, userLoginState, textTitleName, userInfo, user_acc, user_add, user_city, waitPayGoodsNum,
             waitGetGoodsNum,waitSendGoodsNum,waitEvaluateNum,afterSaleNum;
     private ShowFragmentInterface showFragmentInterface;
@@ -284,7 +284,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             //            后退按钮
             case R.id.imgBack:
-                // imgRight is hidden in initView, so this branch runs only if that button is made
+                // imgBack is hidden in initView, so this branch runs only if that button is made
                 // visible again.
                 showFragmentInterface.showPosFragment(2);
                 break;
@@ -379,8 +379,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         showFragmentInterface = (ShowFragmentInterface) getActivity();
         textTitleName = (TextView) view.findViewById(R.id.textTitleName);
         textTitleName.setText("我的");
-        imgRight = (ImageView) view.findViewById(R.id.imgBack);
-        imgRight.setVisibility(View.GONE);
+        imgBack = (ImageView) view.findViewById(R.id.imgBack);
+        imgBack.setVisibility(View.GONE);
         //获取保存用户登录token的本地存储文件
         StrUtils.spUserToken = getActivity().getSharedPreferences(StrUtils.USERTOKENID, Context.MODE_PRIVATE);
         editor = StrUtils.spUserToken.edit();
@@ -411,7 +411,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         exitLogin.setOnClickListener(this);
 
 //返回键
-        imgRight.setOnClickListener(this);
+        imgBack.setOnClickListener(this);
     }
 
     @Override

@@ -65,9 +65,9 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
 
     /**
      * Serves as the request code when ShopHomeActivity is started, and as the result code that
-     * onActivityResult matches to reload. Its value is 101, not Android's Activity.RESULT_OK (-1).
+     * onActivityResult matches to reload. Its value is 101.
      */
-    private static final int RESULT_OK = 101;
+    private static final int SHOP_HOME_CODE = 101;
     private View view;
     private boolean isPrepared = false;
     private boolean ifStartLoadData = false;
@@ -91,7 +91,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
 
     private Map<String, Object> mapShopCar = new HashMap<>();
 
-    private int tototalMum = 0;
+    private int totalGoodsNum = 0;
     private double totalMoneyNum = 0;
     private int currentPage = 1, totalPage;
     private boolean firstData = true;
@@ -220,7 +220,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
                     bundle.putString("selectGoodsId", selectGoodsId);
                     bundle.putString("shopId", shopId);
                     intent.putExtras(bundle);
-                    startActivityForResult(intent, RESULT_OK);
+                    startActivityForResult(intent, SHOP_HOME_CODE);
                 } else {
                     toastMessageWarn("请选择商品");
                 }
@@ -235,7 +235,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
                     bundle.putString("selectGoodsId", selectGoodsId);
                     bundle.putString("shopId", shopId);
                     intent.putExtras(bundle);
-                    startActivityForResult(intent, RESULT_OK);
+                    startActivityForResult(intent, SHOP_HOME_CODE);
                 } else {
                     toastMessageWarn("请选择商品");
                 }
@@ -248,7 +248,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
                     bundle.putString("selectGoodsId", selectGoodsId);
                     bundle.putString("shopId", shopId);
                     intent.putExtras(bundle);
-                    startActivityForResult(intent, RESULT_OK);
+                    startActivityForResult(intent, SHOP_HOME_CODE);
                 } else {
                     toastMessageWarn("请选择商品");
                 }
@@ -258,7 +258,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
                     bundle.putString("selectGoodsId", selectGoodsId);
                     bundle.putString("shopId", shopId);
                     intent.putExtras(bundle);
-                    startActivityForResult(intent, RESULT_OK);
+                    startActivityForResult(intent, SHOP_HOME_CODE);
                 } else {
                     toastMessageWarn("请选择商品");
                 }
@@ -422,7 +422,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
         mMapGoodsNum.put(mGoodsPosition, mGoodsNumber);
         shopCarAdapter.notifyDataSetChanged();
         totalMoneyNum = 0;
-        tototalMum = 0;
+        totalGoodsNum = 0;
         // "#0.00" always shows two decimals and at least one integer digit: 5 → "5.00", 0.5 →
         // "0.50".
         DecimalFormat formatM = new DecimalFormat("#0.00");
@@ -433,7 +433,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
                     // mMapGoodsNum is keyed by list position, not by goods id. It must hold a
                     // count for every selected position, because a missing key unboxes null and
                     // throws.
-                    tototalMum += mMapGoodsNum.get(i);
+                    totalGoodsNum += mMapGoodsNum.get(i);
                     // Each line total is quantity times REAL_PRICE. It is computed in BigDecimal
                     // from the decimal string of each double, then turned back into a double. For
                     // example, 3 × 19.9 gives 59.7, which displays as 59.70. Only items with
@@ -445,7 +445,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
                     totalMoneyNum = bd4.add(bd3).doubleValue();
                 }
             }
-            totalNum.setText("总件数:" + String.valueOf(tototalMum));
+            totalNum.setText("总件数:" + String.valueOf(totalGoodsNum));
             String tMoney = formatM.format(totalMoneyNum);
             String money = "总计:  ¥ " + tMoney;
             SpannableStringBuilder style = new SpannableStringBuilder(money);
@@ -496,13 +496,13 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
         shopCarAdapter.notifyDataSetChanged();
 
         totalMoneyNum = 0;
-        tototalMum = 0;
+        totalGoodsNum = 0;
         DecimalFormat formatM = new DecimalFormat("#0.00");
         if (null != selectDatas) {
 
             for (int i = 0; i < selectDatas.size(); i++) {
                 if (selectDatas.get(i).getGOODS_STATUS().equals("1")) {
-                    tototalMum += mMapGoodsNum.get(i);
+                    totalGoodsNum += mMapGoodsNum.get(i);
                     BigDecimal bd1 = new BigDecimal(Double.toString(mMapGoodsNum.get(i)));
                     BigDecimal bd2 = new BigDecimal(Double.toString(selectDatas.get(i).getREAL_PRICE()));
                     BigDecimal bd3 = new BigDecimal(bd1.multiply(bd2).doubleValue());
@@ -510,7 +510,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
                     totalMoneyNum = bd4.add(bd3).doubleValue();
                 }
             }
-            totalNum.setText("总件数:" + String.valueOf(tototalMum));
+            totalNum.setText("总件数:" + String.valueOf(totalGoodsNum));
             String tMoney = formatM.format(totalMoneyNum);
             String money = "总计:  ¥ " + tMoney;
             SpannableStringBuilder style = new SpannableStringBuilder(money);
@@ -547,7 +547,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
             myCheckBox.setChecked(false);
         }
         totalMoneyNum = 0;
-        tototalMum = 0;
+        totalGoodsNum = 0;
         boolean ifSelectAll = true;
         selectGoodsId = "";
         if (null != listCheckBoxDatas) {
@@ -557,7 +557,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
                     // setCheckedBox. Reading the status from one and the id from the other
                     // therefore stays aligned by index.
                     selectGoodsId += selectDatas.get(i).getGOODS_ID() + ",";
-                    tototalMum += mMapGoodsNum.get(i);
+                    totalGoodsNum += mMapGoodsNum.get(i);
                     BigDecimal bd1 = new BigDecimal(Double.toString(mMapGoodsNum.get(i)));
                     BigDecimal bd2 = new BigDecimal(Double.toString(selectDatas.get(i).getREAL_PRICE()));
                     BigDecimal bd3 = new BigDecimal(bd1.multiply(bd2).doubleValue());
@@ -574,7 +574,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
                 }
             }
 
-            totalNum.setText("总件数:" + String.valueOf(tototalMum));
+            totalNum.setText("总件数:" + String.valueOf(totalGoodsNum));
             String tMoney = formatM.format(totalMoneyNum);
             String money = "总计:  ¥ " + tMoney;
             SpannableStringBuilder style = new SpannableStringBuilder(money);
@@ -720,7 +720,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
         switch (resultCode) {
             // This switch tests the result code, not the request code. The list reloads only when
             // the started activity finishes with result code 101.
-            case RESULT_OK:
+            case SHOP_HOME_CODE:
                 if (null != shopCartDatas) {
                     shopCartDatas.clear();
                 }
@@ -943,7 +943,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
     private void initShopCarBottomData(List<ShoppingListInfo> selectDatas, Map<Integer, Integer> mapGoodsNum) {
         // Rebuilds the comma-terminated id string, the piece count and the total from item
         // statuses and counts. Any unselected item clears the select-all box.
-        tototalMum = 0;
+        totalGoodsNum = 0;
         totalMoneyNum = 0;
         boolean ifSelectAll = true;
         DecimalFormat formatM = new DecimalFormat("#0.00");
@@ -951,7 +951,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
         for (int i = 0; i < selectDatas.size(); i++) {
             if (selectDatas.get(i).getGOODS_STATUS().equals("1")) {
                 selectGoodsId += selectDatas.get(i).getGOODS_ID() + ",";
-                tototalMum += mMapGoodsNum.get(i);
+                totalGoodsNum += mMapGoodsNum.get(i);
                 BigDecimal bd1 = new BigDecimal(Double.toString(mMapGoodsNum.get(i)));
                 BigDecimal bd2 = new BigDecimal(Double.toString(selectDatas.get(i).getREAL_PRICE()));
                 BigDecimal bd3 = new BigDecimal(bd1.multiply(bd2).doubleValue());
@@ -967,7 +967,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarView, Pagina
             allCheckBox.setChecked(false);
         }
         String tMoney = formatM.format(totalMoneyNum);
-        totalNum.setText("总件数:" + String.valueOf(tototalMum));
+        totalNum.setText("总件数:" + String.valueOf(totalGoodsNum));
         String money = "总计:  ¥ " + tMoney;
         SpannableStringBuilder style = new SpannableStringBuilder(money);
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#787879")), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
