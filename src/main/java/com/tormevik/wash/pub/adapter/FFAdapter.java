@@ -33,7 +33,7 @@ public class FFAdapter extends BaseAdapter {// 带数量加减的适配器(首�
 	private Map<Integer, Integer> mapNum = new HashMap<Integer, Integer>();
 	private String shop_id;
 	// 提交商品各种信息
-	private JosnDataInterface jsonData;
+	private JosnDataInterface josnDataInterface;
 
 	private FFAdapterJsonData ffAdapterJsonData;
 	/**
@@ -65,11 +65,11 @@ public class FFAdapter extends BaseAdapter {// 带数量加减的适配器(首�
 	}
 
 	/**
-	 * Must be called before the first tap or long press, because the click handlers call jsonData
-	 * with no null check.
+	 * Must be called before the first tap or long press, because the click handlers call
+	 * josnDataInterface with no null check.
 	 */
-	public void setJosnDataInterface(JosnDataInterface jsonData) {
-		this.jsonData = jsonData;
+	public void setJosnDataInterface(JosnDataInterface josnDataInterface) {
+		this.josnDataInterface = josnDataInterface;
 	}
 
 	@Override
@@ -161,7 +161,7 @@ public class FFAdapter extends BaseAdapter {// 带数量加减的适配器(首�
 				} catch (Exception e) {
 					listData.add(ffAdapterJsonData);
 				}
-				jsonData.bundleJosnData(listData);
+				josnDataInterface.bundleJosnData(listData);
 			}
 
 		});
@@ -207,7 +207,7 @@ public class FFAdapter extends BaseAdapter {// 带数量加减的适配器(首�
 					} catch (Exception e) {
 						listData.add(ffAdapterJsonData);
 					}
-					jsonData.bundleJosnData(listData);
+					josnDataInterface.bundleJosnData(listData);
 					flag = true;
 				} else if (number == 1) {
 					holder.goodNumBc.setImageResource(R.drawable.first_fragment_gridview_circle);
@@ -240,7 +240,7 @@ public class FFAdapter extends BaseAdapter {// 带数量加减的适配器(首�
 					} catch (Exception e) {
 						listData.add(ffAdapterJsonData);
 					}
-					jsonData.bundleJosnData(listData);
+					josnDataInterface.bundleJosnData(listData);
 					flag = true;
 				}
 				return flag;

@@ -26,7 +26,7 @@ public class PayDifferenceRVAdapter extends RecyclerView.Adapter<PayDifferenceRV
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the application context and no parent. Layout attributes on the row's root
         // view are therefore not applied by the parent.
         View inflate = View.inflate(ExpressApplication.getContext(), R.layout.item_difference_rv, null);

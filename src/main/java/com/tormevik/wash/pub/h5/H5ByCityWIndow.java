@@ -108,8 +108,8 @@ public class H5ByCityWIndow extends ExternalActivity {
     }
 
     @Override
-    protected void onPageFinished(WebViewProvider sendero, String url) {
-        this.webViewProvider = sendero;
+    protected void onPageFinished(WebViewProvider sender, String url) {
+        this.webViewProvider = sender;
         if (url.startsWith("http")) {
         }
         getWindow().getDecorView().setBackgroundColor(Color.WHITE);
@@ -178,10 +178,10 @@ public class H5ByCityWIndow extends ExternalActivity {
     /**
      * True only when the permission is currently granted.
      */
-    public boolean isHasPermissions(String Permission){
+    public boolean isHasPermissions(String permission){
         boolean isHas = true;
         if (ContextCompat.checkSelfPermission(this,
-                Permission) != PackageManager.PERMISSION_GRANTED) {
+                permission) != PackageManager.PERMISSION_GRANTED) {
             //没有权限授予
             isHas = false;
         }

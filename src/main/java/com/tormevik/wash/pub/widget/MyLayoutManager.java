@@ -8,11 +8,11 @@ import android.support.v7.widget.RecyclerView;
  * Package-private, so only classes in this widget package can use it.
  */
 class MyLayoutManager extends LinearLayoutManager {
-	private int mList;
+	private int orientation;
 
-	public MyLayoutManager(Context context, int orientationList) {
+	public MyLayoutManager(Context context, int orientation) {
 		super(context);
-		this.mList = orientationList;
+		this.orientation = orientation;
 	}
 
 	@Override public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
