@@ -48,7 +48,7 @@ public class DashHLineView extends View {
         // The gradient spans the current width, so it is rebuilt on every size change; it fades
         // the line in over the first 30% and out over the last 30%.
         mPaint.setShader(new LinearGradient(0, 0,
-                getWidth(), 0, new int[]{Color.TRANSPARENT,0xff000000, 0xff000000,Color.TRANSPARENT},
+                getWidth(), 0, new int[]{Color.TRANSPARENT,Color.BLACK, Color.BLACK,Color.TRANSPARENT},
                 new float[]{0, 0.3f, 0.7f, 1}, Shader.TileMode.CLAMP));
     }
 }

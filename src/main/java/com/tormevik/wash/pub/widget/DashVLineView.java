@@ -49,7 +49,7 @@ public class DashVLineView extends View {
         // Built from the current height on each size change, so the line fades over its top and
         // bottom 30%.
         mPaint.setShader(new LinearGradient(getWidth()/2, 0,
-                getWidth()/2, getHeight(), new int[]{Color.TRANSPARENT,0xff000000, 0xff000000,Color.TRANSPARENT},
+                getWidth()/2, getHeight(), new int[]{Color.TRANSPARENT,Color.BLACK, Color.BLACK,Color.TRANSPARENT},
                 new float[]{0, 0.3f, 0.7f, 1}, Shader.TileMode.CLAMP));
     }
 }

@@ -1,6 +1,7 @@
 package com.tormevik.wash.pub.h5.WebView;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -123,7 +124,7 @@ public class BaseWebView extends WebView {
         }
 
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        webView.setBackgroundColor(0x00000000);// 设置背景
+        webView.setBackgroundColor(Color.TRANSPARENT);// 设置背景
 
         // Exposes this view's @JavascriptInterface methods to page scripts as window.xupeng.
         webView.addJavascriptInterface(this, "xupeng");
