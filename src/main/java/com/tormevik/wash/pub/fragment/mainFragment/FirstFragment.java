@@ -128,7 +128,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
 
     private RelativeLayout refreshView02;
     private LinearLayout refreshView01;
-    private ImageView imgRight;
+    private ImageView imgBack;
     private TextView textTitleName;
 
 
@@ -254,7 +254,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
         initBanner(ffBannerBean);
         if(ifRefresh){
             ffBannerPersenter.postVersionNumberData(base64.encode(jsonObjectVersionNumber.toString()));
-        }else if(fileCacheUtil.readFileData(getActivity(), "ybdP_FF_JsonData.txt") != null){
+        }else if(fileCacheUtil.readFileData(getActivity(), StrUtils.ybdPubFFJData) != null){
         }else {
             ffBannerPersenter.postCategoriesData(base64.encode(jsonObjectCategories.toString()));
 
@@ -266,7 +266,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
     public void getBannerDataError(String errorMsg) {
         if(ifRefresh){
             ffBannerPersenter.postVersionNumberData(base64.encode(jsonObjectVersionNumber.toString()));
-        }else if(fileCacheUtil.readFileData(getActivity(), "ybdP_FF_JsonData.txt") != null){
+        }else if(fileCacheUtil.readFileData(getActivity(), StrUtils.ybdPubFFJData) != null){
         }else {
             ffBannerPersenter.postCategoriesData(base64.encode(jsonObjectCategories.toString()));
         }
@@ -295,7 +295,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
         }
         // 设置首页的
         fileCacheUtil.setCache(gson.toJson(ffJsonDataBean),
-                getActivity(),"ybdP_FF_JsonData.txt",0);// 把数据储存好,下次抽取
+                getActivity(),StrUtils.ybdPubFFJData,Context.MODE_PRIVATE);// 把数据储存好,下次抽取
 
         initJsonDataCache();
 
@@ -320,7 +320,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
         // Reset before the second rebuild, so the pager reopens on the first tab.
         categoryPos = 0;
         fileCacheUtil.setCache(gson.toJson(ffJsonDataBean),
-                getActivity(),"ybdP_FF_JsonData.txt",0);// 把数据储存好,下次抽取
+                getActivity(),StrUtils.ybdPubFFJData,Context.MODE_PRIVATE);// 把数据储存好,下次抽取
         initJsonDataCache();
     }
 
@@ -508,10 +508,9 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
 
         textTitleName = (TextView) view.findViewById(R.id.textTitleName);
         textTitleName.setText("衣");
-        // The back icon (imgBack) is held as imgRight. Its click is handled in onClick, which
-        // returns to the home layout.
-        imgRight = (ImageView) view.findViewById(R.id.imgBack);
-        imgRight.setOnClickListener(this);
+        // The back icon's click is handled in onClick, which returns to the home layout.
+        imgBack = (ImageView) view.findViewById(R.id.imgBack);
+        imgBack.setOnClickListener(this);
         selectOk.setOnClickListener(this);
 
         bannerBig.setImageLoader(new GlideImageLoader());  //设置图片加载器;大图
@@ -680,11 +679,11 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
 
     private void initJsonDataCache() {
         // 判断缓存数据
-        if(fileCacheUtil != null && fileCacheUtil.readFileData(getActivity(), "ybdP_FF_JsonData.txt") != null){
+        if(fileCacheUtil != null && fileCacheUtil.readFileData(getActivity(), StrUtils.ybdPubFFJData) != null){
         }
         // The tabs are always rebuilt from the cache file, so callers write the file before
         // calling this.
-        final FFJsonDataBean bean = gson.fromJson(fileCacheUtil.readFileData(getActivity(),"ybdP_FF_JsonData.txt"),FFJsonDataBean.class);
+        final FFJsonDataBean bean = gson.fromJson(fileCacheUtil.readFileData(getActivity(),StrUtils.ybdPubFFJData),FFJsonDataBean.class);
         // Requires at least one cached category. get(0) throws on an empty list.
         StrUtils.CategoryType = bean.getOUTPUT().getList().get(0).getCATEGORY_TYPE(); //设置类别
         if(viewPagerTitles!=null){
@@ -715,7 +714,6 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
         viewPager.setAdapter(new TabFragmentAdapter(fragments, viewPagerTitles, getActivity().getSupportFragmentManager()));
         tab.setupWithViewPager(viewPager);
 
-        final FFJsonDataBean finalBean = bean;
         // The listener of the last rebuild goes, so only this rebuild's data is read.
         tab.removeOnTabSelectedListener(tabSelectedListener);
         tab.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
@@ -724,7 +722,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
                 selectPosition = tab.getPosition(); //获取选择页面位置
                 // The global category type follows the selected tab. It is read from this
                 // rebuild's bean, not from the cache file.
-                StrUtils.CategoryType = finalBean.getOUTPUT().getList().get(selectPosition).getCATEGORY_TYPE(); //设置类别
+                StrUtils.CategoryType = bean.getOUTPUT().getList().get(selectPosition).getCATEGORY_TYPE(); //设置类别
 
                 fragments.get(selectPosition);
                 // A tab with earlier picks shows the badge again. A count of 0 leaves it as it is.

@@ -1,5 +1,6 @@
 package com.tormevik.wash.pub.fragment.mainFragment;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -62,7 +63,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             waitEvaluate, afterSale, Ydou, YdouSetting, myCoupons, personalInformation, addressManager,
             modifyPassword, customerService, suggestionFeedback, aboutUs, exitLogin;
     private LinearLayout logingState,user_info_ll;
-    private ImageView imgRight, user_head_img;
+    private ImageView imgBack, user_head_img;
     private TextView userLoginText, userLoginState, textTitleName, userInfo, user_acc, user_add, user_city, waitPayGoodsNum,
             waitGetGoodsNum,waitSendGoodsNum,waitEvaluateNum,afterSaleNum;
     private ShowFragmentInterface showFragmentInterface;
@@ -283,7 +284,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             //            后退按钮
             case R.id.imgBack:
-                // imgRight is hidden in initView, so this branch runs only if that button is made
+                // imgBack is hidden in initView, so this branch runs only if that button is made
                 // visible again.
                 showFragmentInterface.showPosFragment(2);
                 break;
@@ -378,10 +379,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         showFragmentInterface = (ShowFragmentInterface) getActivity();
         textTitleName = (TextView) view.findViewById(R.id.textTitleName);
         textTitleName.setText("我的");
-        imgRight = (ImageView) view.findViewById(R.id.imgBack);
-        imgRight.setVisibility(View.GONE);
+        imgBack = (ImageView) view.findViewById(R.id.imgBack);
+        imgBack.setVisibility(View.GONE);
         //获取保存用户登录token的本地存储文件
-        StrUtils.spUserToken = getActivity().getSharedPreferences(StrUtils.USERTOKENID, 0);
+        StrUtils.spUserToken = getActivity().getSharedPreferences(StrUtils.USERTOKENID, Context.MODE_PRIVATE);
         editor = StrUtils.spUserToken.edit();
 
         initViewAction();
@@ -410,7 +411,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         exitLogin.setOnClickListener(this);
 
 //返回键
-        imgRight.setOnClickListener(this);
+        imgBack.setOnClickListener(this);
     }
 
     @Override
@@ -450,13 +451,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // Request body: {"_task":"P_getOrderNumByStatus","login_id":...} serialized to JSON, then
         // passed through YbdBase64.encode. The reply is decoded with YbdBase64.decode before
         // parsing.
-        Map<String, String> mapValuePrice = new HashMap<>();
-        mapValuePrice.put("_task", "P_getOrderNumByStatus");
-        mapValuePrice.put("login_id", getLOGIN_ID());
+        Map<String, String> mapOrderNums = new HashMap<>();
+        mapOrderNums.put("_task", "P_getOrderNumByStatus");
+        mapOrderNums.put("login_id", getLOGIN_ID());
 
         // The login id is masked in the log; only whether it was null shows.
         Log.i("====", "login_id=====" + (getLOGIN_ID() == null ? "null" : "***"));
-        JSONObject jsonObject = new JSONObject(mapValuePrice);
+        JSONObject jsonObject = new JSONObject(mapOrderNums);
         Call<String> call = ExpressApplication.apiService.baseGetData(YbdBase64.encode(jsonObject.toString()));
         call.enqueue(new Callback<String>() {
             @Override
