@@ -7,16 +7,16 @@ import com.tormevik.wash.pub.listener.FFBannerListener;
  * nothing and reports through the listener.
  */
 public interface FFBannerModel {
-    void postDefortBannerData(String headMap, FFBannerListener ffBanaerListener);
+    void postDefortBannerData(String headMap, FFBannerListener ffBannerListener);
 
-    void postCategoriesData(String headMap, FFBannerListener ffBanaerListener);
+    void postCategoriesData(String headMap, FFBannerListener ffBannerListener);
 
-    void postVersionNumberData(String headMap, FFBannerListener ffBanaerListener);
+    void postVersionNumberData(String headMap, FFBannerListener ffBannerListener);
 
-    void postBannerData(String headMap, FFBannerListener ffBanaerListener);
+    void postBannerData(String headMap, FFBannerListener ffBannerListener);
 
-    void postBatchAddShopCartData(String headMap, FFBannerListener ffBanaerListener);
+    void postBatchAddShopCartData(String headMap, FFBannerListener ffBannerListener);
 
-    void postDefortPCategories(String headMap, FFBannerListener ffBanaerListener);
+    void postDefortPCategories(String headMap, FFBannerListener ffBannerListener);
 
 }

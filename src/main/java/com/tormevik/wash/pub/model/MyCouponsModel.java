@@ -6,6 +6,6 @@ import com.tormevik.wash.pub.listener.MyCouponsListener;
  * Coupon request for params; results come back only through the listener.
  */
 public interface MyCouponsModel {
-    void postMyCouponsData(String params, MyCouponsListener discountCouponListener);
+    void postMyCouponsData(String params, MyCouponsListener myCouponsListener);
 
 }

@@ -9,10 +9,10 @@ import com.tormevik.wash.pub.listener.YdouPayListener;
  * YdouPayListener.
  */
 public interface PayModel {
-    void wChatPay(String headMap, PayListener orderDetailListener);
+    void wChatPay(String headMap, PayListener payListener);
 
     void AliPay(String headMap, AliPayListener aliPayListener);
 
-    void YdouPay(String headMap, YdouPayListener orderDetailListener);
+    void YdouPay(String headMap, YdouPayListener ydouPayListener);
 
 }

@@ -10,7 +10,7 @@ public interface SureOrderModel {
 
     void getQueryPubCoupon(String params, SureOrderListener sureOrderListener);
 
-    void selectCoupon(String headMap, SureOrderListener myCouponListener);
+    void selectCoupon(String headMap, SureOrderListener sureOrderListener);
 
     void commitOrder(String headMap, SureOrderListener sureOrderListener);
 }

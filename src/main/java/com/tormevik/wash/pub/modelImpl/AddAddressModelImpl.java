@@ -19,7 +19,7 @@ import retrofit2.Response;
 public class AddAddressModelImpl extends BaseService implements AddAddressModel {
 
     @Override
-    public void postData(String params, final AddAddressListener addCollectionGoodsListener) {
+    public void postData(String params, final AddAddressListener addAddressListener) {
         Call<String> call = apiService.loginData(params);
         call.enqueue(new Callback<String>() {
             @Override
@@ -27,25 +27,25 @@ public class AddAddressModelImpl extends BaseService implements AddAddressModel 
                 // All four checks must pass. isSuccessful alone admits any 2xx, so a 201 or a
                 // bodiless 204 still lands in the failure branch.
                 if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
-                    AddCollectionGoodsBean loginBean = gson.fromJson(YbdBase64.decode(response.body()), AddCollectionGoodsBean.class);
+                    AddCollectionGoodsBean bean = gson.fromJson(YbdBase64.decode(response.body()), AddCollectionGoodsBean.class);
                     Log.i("address----", YbdBase64.decode(response.body()));
                     // RESP_CODE "1" means success and "2" asks for re-login; any other code
                     // forwards the server's RESP_MSG.
-                    if (loginBean.getRESP_CODE().equals("1")) {
-                        addCollectionGoodsListener.addAddressSuccess(loginBean);
-                    } else if (loginBean.getRESP_CODE().equals("2")) {
-                        addCollectionGoodsListener.needReLogin();
+                    if (bean.getRESP_CODE().equals("1")) {
+                        addAddressListener.addAddressSuccess(bean);
+                    } else if (bean.getRESP_CODE().equals("2")) {
+                        addAddressListener.needReLogin();
                     } else {
-                        addCollectionGoodsListener.addAddressSuccessFail(loginBean.getRESP_MSG());
+                        addAddressListener.addAddressSuccessFail(bean.getRESP_MSG());
                     }
                 } else {
-                    addCollectionGoodsListener.addAddressSuccessFail("地址添加失败");
+                    addAddressListener.addAddressSuccessFail("地址添加失败");
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                addCollectionGoodsListener.addAddressSuccessFail("地址添加失败");
+                addAddressListener.addAddressSuccessFail("地址添加失败");
             }
         });
     }

@@ -29,16 +29,16 @@ public class AddressModelImpl extends BaseService implements AddressModel {
                 // Only an exact 200 with a body reaches parsing; a 2xx without a body, such as
                 // 204, reports the generic failure text.
                 if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
-                    AddresssBean loginBean = gson.fromJson(YbdBase64.decode(response.body()), AddresssBean.class);
+                    AddresssBean bean = gson.fromJson(YbdBase64.decode(response.body()), AddresssBean.class);
                     Log.i("address----", YbdBase64.decode(response.body()));
                     // "1" is success, "2" sends the user to re-login, and every other code
                     // surfaces RESP_MSG from the server.
-                    if (loginBean.getRESP_CODE().equals("1")) {
-                        addressListListener.getAddressDataSuccess(loginBean);
-                    } else if (loginBean.getRESP_CODE().equals("2")) {
+                    if (bean.getRESP_CODE().equals("1")) {
+                        addressListListener.getAddressDataSuccess(bean);
+                    } else if (bean.getRESP_CODE().equals("2")) {
                         addressListListener.needReLogin();
                     } else {
-                        addressListListener.getAddressDataFail(loginBean.getRESP_MSG());
+                        addressListListener.getAddressDataFail(bean.getRESP_MSG());
                     }
                 } else {
                     addressListListener.getAddressDataFail("地址获取失败");
@@ -63,15 +63,15 @@ public class AddressModelImpl extends BaseService implements AddressModel {
                 if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
                     // Delete success hands the listener an AddressDeleteBean; set-default below
                     // passes only a BaseBean.
-                    AddressDeleteBean loginBean = gson.fromJson(YbdBase64.decode(response.body()), AddressDeleteBean.class);
+                    AddressDeleteBean bean = gson.fromJson(YbdBase64.decode(response.body()), AddressDeleteBean.class);
                     // Same code mapping as postData: "2" triggers needReLogin rather than a
                     // failure message.
-                    if (loginBean.getRESP_CODE().equals("1")) {
-                        addressListListener.deleteAddressSuccess(loginBean);
-                    } else if (loginBean.getRESP_CODE().equals("2")) {
+                    if (bean.getRESP_CODE().equals("1")) {
+                        addressListListener.deleteAddressSuccess(bean);
+                    } else if (bean.getRESP_CODE().equals("2")) {
                         addressListListener.needReLogin();
                     } else {
-                        addressListListener.deleteAddressFail(loginBean.getRESP_MSG());
+                        addressListListener.deleteAddressFail(bean.getRESP_MSG());
                     }
                 } else {
                     addressListListener.deleteAddressFail("地址删除失败");
@@ -94,13 +94,13 @@ public class AddressModelImpl extends BaseService implements AddressModel {
                 if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
                     // Only RESP_CODE and RESP_MSG are read before the bean is handed on, so
                     // BaseBean carries everything used here.
-                    BaseBean loginBean = gson.fromJson(YbdBase64.decode(response.body()), BaseBean.class);
-                    if (loginBean.getRESP_CODE().equals("1")) {
-                        addressListListener.setDefuoutAddressSuccess(loginBean);
-                    } else if (loginBean.getRESP_CODE().equals("2")) {
+                    BaseBean bean = gson.fromJson(YbdBase64.decode(response.body()), BaseBean.class);
+                    if (bean.getRESP_CODE().equals("1")) {
+                        addressListListener.setDefuoutAddressSuccess(bean);
+                    } else if (bean.getRESP_CODE().equals("2")) {
                         addressListListener.needReLogin();
                     } else {
-                        addressListListener.setDefuoutAddressFail(loginBean.getRESP_MSG());
+                        addressListListener.setDefuoutAddressFail(bean.getRESP_MSG());
                     }
                 } else {
                     addressListListener.setDefuoutAddressFail("默认地址设置失败");

@@ -24,7 +24,7 @@ import retrofit2.Response;
 public class FFBannerModelImpl extends BaseService implements FFBannerModel {
 
     @Override
-    public void postDefortBannerData(String params, final FFBannerListener ffBanaerListener) {
+    public void postDefortBannerData(String params, final FFBannerListener ffBannerListener) {
         // Every method enqueues its call and returns at once. The listener fires later from the
         // Retrofit callback, with one listener method per outcome.
         Call<String> call = apiService.queryDefortBanner(params);
@@ -40,12 +40,12 @@ public class FFBannerModelImpl extends BaseService implements FFBannerModel {
                     // Success passes the whole bean; failure passes only the server's RESP_MSG
                     // string.
                     if (ffBannerBean.getRESP_CODE().equals("1")) {
-                        ffBanaerListener.getDefortBannerDataSuccess(ffBannerBean);
+                        ffBannerListener.getDefortBannerDataSuccess(ffBannerBean);
                     } else {
-                        ffBanaerListener.getDefortBannerDataFail(ffBannerBean.getRESP_MSG());
+                        ffBannerListener.getDefortBannerDataFail(ffBannerBean.getRESP_MSG());
                     }
                 } else {
-                    ffBanaerListener.getDefortBannerDataFail("广告获取失败,请稍后重试");
+                    ffBannerListener.getDefortBannerDataFail("广告获取失败,请稍后重试");
                 }
             }
 
@@ -53,7 +53,7 @@ public class FFBannerModelImpl extends BaseService implements FFBannerModel {
             public void onFailure(Call<String> call, Throwable t) {
                 // Network or request errors reuse the same message as a bad HTTP reply, so the
                 // listener cannot tell them apart.
-                ffBanaerListener.getDefortBannerDataFail("广告获取失败,请稍后重试");
+                ffBannerListener.getDefortBannerDataFail("广告获取失败,请稍后重试");
             }
         });
     }
@@ -87,7 +87,7 @@ public class FFBannerModelImpl extends BaseService implements FFBannerModel {
 
 
     @Override
-    public void postBannerData(String params, final FFBannerListener ffBanaerListener) {
+    public void postBannerData(String params, final FFBannerListener ffBannerListener) {
         // postBannerData and postDefortBannerData hit different endpoints and beans but share the
         // same failure text.
         Call<String> call = apiService.queryBanner(params);
@@ -97,18 +97,18 @@ public class FFBannerModelImpl extends BaseService implements FFBannerModel {
                 if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
                     FFBannerBean ffBannerBean = gson.fromJson(YbdBase64.decode(response.body()), FFBannerBean.class);
                     if (ffBannerBean.getRESP_CODE().equals("1")) {
-                        ffBanaerListener.getBannerDataSuccess(ffBannerBean);
+                        ffBannerListener.getBannerDataSuccess(ffBannerBean);
                     } else {
-                        ffBanaerListener.getBannerDataFail(ffBannerBean.getRESP_MSG());
+                        ffBannerListener.getBannerDataFail(ffBannerBean.getRESP_MSG());
                     }
                 } else {
-                    ffBanaerListener.getBannerDataFail("广告获取失败,请稍后重试");
+                    ffBannerListener.getBannerDataFail("广告获取失败,请稍后重试");
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                ffBanaerListener.getBannerDataFail("广告获取失败,请稍后重试");
+                ffBannerListener.getBannerDataFail("广告获取失败,请稍后重试");
             }
         });
     }

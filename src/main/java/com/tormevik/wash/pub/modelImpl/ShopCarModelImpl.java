@@ -23,7 +23,7 @@ import retrofit2.Response;
 public class ShopCarModelImpl extends BaseService implements ShopCarModel{
 
     @Override
-    public void getShopCarData(String params, final ShopCarListener getShopCarListener) {
+    public void getShopCarData(String params, final ShopCarListener shopCarListener) {
         Call<String> call=apiService.queryShopCar(params);
         call.enqueue(new Callback<String>() {
             @Override
@@ -35,18 +35,18 @@ public class ShopCarModelImpl extends BaseService implements ShopCarModel{
                     // In getShopCarData, reduceMum, addNum, deleteGoods and generateOrder every
                     // non-"1" code, "2" included, goes to the fail callback with RESP_MSG.
                     if(bean.getRESP_CODE().equals("1")){
-                        getShopCarListener.getShopCarDataSuccess(bean);
+                        shopCarListener.getShopCarDataSuccess(bean);
                     }else {
-                        getShopCarListener.getShopCarDataFail(bean.getRESP_MSG());
+                        shopCarListener.getShopCarDataFail(bean.getRESP_MSG());
                     }
                 }else{
-                    getShopCarListener.getShopCarDataFail("获取购物车数据失败,请稍候重试");
+                    shopCarListener.getShopCarDataFail("获取购物车数据失败,请稍候重试");
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                getShopCarListener.getShopCarDataFail("获取购物车数据失败,请稍候重试");
+                shopCarListener.getShopCarDataFail("获取购物车数据失败,请稍候重试");
             }
         });
     }
@@ -130,7 +130,7 @@ public class ShopCarModelImpl extends BaseService implements ShopCarModel{
     }
 
     @Override
-    public void generateOrder(String params, final ShopCarListener getShopCarListener) {
+    public void generateOrder(String params, final ShopCarListener shopCarListener) {
         Call<String> call=apiService.gennerOrder(params);
         call.enqueue(new Callback<String>() {
             @Override
@@ -139,24 +139,24 @@ public class ShopCarModelImpl extends BaseService implements ShopCarModel{
                     // On success the full GenerateOrdeBean is passed on.
                     GenerateOrdeBean bean=gson.fromJson(YbdBase64.decode(response.body()),GenerateOrdeBean.class);
                     if(bean.getRESP_CODE().equals("1")){
-                        getShopCarListener.generateOrderSucces(bean);
+                        shopCarListener.generateOrderSucces(bean);
                     }else{
-                        getShopCarListener.generateOrderFail(bean.getRESP_MSG());
+                        shopCarListener.generateOrderFail(bean.getRESP_MSG());
                     }
                 }else{
-                    getShopCarListener.generateOrderFail("订单生成失败,请稍候重试");
+                    shopCarListener.generateOrderFail("订单生成失败,请稍候重试");
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                getShopCarListener.generateOrderFail("订单生成失败,请稍候重试");
+                shopCarListener.generateOrderFail("订单生成失败,请稍候重试");
             }
         });
     }
 
     @Override
-    public void setCheckBox(String params, final ShopCarListener getShopCarListener) {
+    public void setCheckBox(String params, final ShopCarListener shopCarListener) {
         // This uses the gennerOrder endpoint, the same one as generateOrder, so params alone tell
         // the two requests apart.
         Call<String> call=apiService.gennerOrder(params);
@@ -171,27 +171,27 @@ public class ShopCarModelImpl extends BaseService implements ShopCarModel{
                     // The checkbox calls are the only ones that send RESP_CODE "2" to needReLogin
                     // instead of a fail callback. No fail message is shown in that case.
                     if(bean.getRESP_CODE().equals("1")){
-                        getShopCarListener.setCheckBoxSuccess(bean);
+                        shopCarListener.setCheckBoxSuccess(bean);
                     }else if(bean.getRESP_CODE().equals("2")){
-                        getShopCarListener.needReLogin();
+                        shopCarListener.needReLogin();
                     }else{
-                        getShopCarListener.setCheckBoxFail(bean.getRESP_MSG());
+                        shopCarListener.setCheckBoxFail(bean.getRESP_MSG());
                     }
                 }else{
-                    getShopCarListener.setCheckBoxFail("商品选中失败");
+                    shopCarListener.setCheckBoxFail("商品选中失败");
                 }
             }
 
             // Transport errors and cancelled calls give the same message as a non-200 reply.
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                getShopCarListener.setCheckBoxFail("商品选中失败");
+                shopCarListener.setCheckBoxFail("商品选中失败");
             }
         });
     }
 
     @Override
-    public void setCheckAll(String params, final ShopCarListener getShopCarListener) {
+    public void setCheckAll(String params, final ShopCarListener shopCarListener) {
         Call<String> call=apiService.gennerOrder(params);
         call.enqueue(new Callback<String>() {
             @Override
@@ -201,23 +201,23 @@ public class ShopCarModelImpl extends BaseService implements ShopCarModel{
                     // RESP_CODE split.
                     BaseBean bean=gson.fromJson(YbdBase64.decode(response.body()),BaseBean.class);
                     if(bean.getRESP_CODE().equals("1")){
-                        getShopCarListener.setCheckAllSuccess(bean);
+                        shopCarListener.setCheckAllSuccess(bean);
                     }else if(bean.getRESP_CODE().equals("2")){
                         // "2" means the listener should ask for login again. setCheckAllFail is
                         // not called in this case.
-                        getShopCarListener.needReLogin();
+                        shopCarListener.needReLogin();
                     }else{
-                        getShopCarListener.setCheckAllFail(bean.getRESP_MSG());
+                        shopCarListener.setCheckAllFail(bean.getRESP_MSG());
                     }
                 }else{
-                    getShopCarListener.setCheckAllFail("操作失败,请稍后重试");
+                    shopCarListener.setCheckAllFail("操作失败,请稍后重试");
                 }
             }
 
             // IO failures and cancellation report the same fixed message as a bad status.
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                getShopCarListener.setCheckAllFail("操作失败,请稍后重试");
+                shopCarListener.setCheckAllFail("操作失败,请稍后重试");
             }
         });
     }

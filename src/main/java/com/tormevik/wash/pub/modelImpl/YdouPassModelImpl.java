@@ -19,7 +19,7 @@ import retrofit2.Response;
  */
 public class YdouPassModelImpl extends BaseService implements YdouPassModel {
     @Override
-    public void validayPass(String str, YdouPassListener nextListener) {
+    public void validayPass(String str, YdouPassListener ydouPassListener) {
         Call<String> call = apiService.baseGetData(str);
         call.enqueue(new Callback<String>() {
             @Override
@@ -34,13 +34,13 @@ public class YdouPassModelImpl extends BaseService implements YdouPassModel {
                         String RESP_MSG = jsonObject.getString("RESP_MSG");
                         if (RESP_CODE.equals("1")) {
 
-                            nextListener.inputPassSuccess(RESP_MSG);
+                            ydouPassListener.inputPassSuccess(RESP_MSG);
                         } else {
-                            nextListener.inputPassFail(RESP_MSG);
+                            ydouPassListener.inputPassFail(RESP_MSG);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        nextListener.inputPassFail("网络出现异常，请稍后重试");
+                        ydouPassListener.inputPassFail("网络出现异常，请稍后重试");
                     }
 
                     // The decoded reply is logged after the listener has been called, whichever
@@ -48,14 +48,14 @@ public class YdouPassModelImpl extends BaseService implements YdouPassModel {
                     Log.i("tag----", YbdBase64.decode(response.body()) + "");
                 } else {
 
-                    nextListener.inputPassFail("网络出现异常，请稍后重试");
+                    ydouPassListener.inputPassFail("网络出现异常，请稍后重试");
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
 
-                nextListener.inputPassFail("网络出现异常，请稍后重试");
+                ydouPassListener.inputPassFail("网络出现异常，请稍后重试");
 
             }
         });
