@@ -7,6 +7,6 @@ import com.tormevik.wash.pub.listener.AddAddressListener;
  * listener.
  */
 public interface AddAddressModel {
-    void postData(String headMap, AddAddressListener addAddressListener);
+    void postData(String params, AddAddressListener addAddressListener);
 
 }

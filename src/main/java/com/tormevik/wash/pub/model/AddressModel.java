@@ -6,12 +6,12 @@ import com.tormevik.wash.pub.listener.AddressListListener;
  * Address list, delete and set-default calls; each reports through the listener only.
  */
 public interface AddressModel {
-    void postData(String headMap, AddressListListener addressListListener);
+    void postData(String params, AddressListListener addressListListener);
 
-    void deleteAddress(String headMap, AddressListListener addressListListener);
+    void deleteAddress(String params, AddressListListener addressListListener);
 
 
 
-    void setDefaultAddress(String headMap, AddressListListener addressListListener);
+    void setDefaultAddress(String params, AddressListListener addressListListener);
 
 }

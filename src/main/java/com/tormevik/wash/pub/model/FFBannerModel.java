@@ -7,16 +7,16 @@ import com.tormevik.wash.pub.listener.FFBannerListener;
  * nothing and reports through the listener.
  */
 public interface FFBannerModel {
-    void postDefortBannerData(String headMap, FFBannerListener ffBannerListener);
+    void postDefortBannerData(String params, FFBannerListener ffBannerListener);
 
-    void postCategoriesData(String headMap, FFBannerListener ffBannerListener);
+    void postCategoriesData(String params, FFBannerListener ffBannerListener);
 
-    void postVersionNumberData(String headMap, FFBannerListener ffBannerListener);
+    void postVersionNumberData(String params, FFBannerListener ffBannerListener);
 
-    void postBannerData(String headMap, FFBannerListener ffBannerListener);
+    void postBannerData(String params, FFBannerListener ffBannerListener);
 
-    void postBatchAddShopCartData(String headMap, FFBannerListener ffBannerListener);
+    void postBatchAddShopCartData(String params, FFBannerListener ffBannerListener);
 
-    void postDefortPCategories(String headMap, FFBannerListener ffBannerListener);
+    void postDefortPCategories(String params, FFBannerListener ffBannerListener);
 
 }

@@ -6,5 +6,5 @@ import com.tormevik.wash.pub.listener.LoginListener;
  * Login request; success or failure arrives only through the LoginListener callbacks.
  */
 public interface LoginModel {
-    void postData(String headMap, LoginListener baseListener);
+    void postData(String params, LoginListener loginListener);
 }

@@ -6,6 +6,6 @@ import com.tormevik.wash.pub.listener.PayOrderDetailListener;
  * Single call reporting through PayOrderDetailListener; it returns nothing directly.
  */
 public interface OrderDetailModel {
-    void postDefortBannerData(String headMap, PayOrderDetailListener payOrderdetailListener);
+    void postDefortBannerData(String params, PayOrderDetailListener payOrderDetailListener);
 
 }

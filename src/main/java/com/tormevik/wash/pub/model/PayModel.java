@@ -9,10 +9,10 @@ import com.tormevik.wash.pub.listener.YdouPayListener;
  * YdouPayListener.
  */
 public interface PayModel {
-    void wChatPay(String headMap, PayListener payListener);
+    void wChatPay(String params, PayListener payListener);
 
-    void AliPay(String headMap, AliPayListener aliPayListener);
+    void AliPay(String params, AliPayListener aliPayListener);
 
-    void YdouPay(String headMap, YdouPayListener ydouPayListener);
+    void YdouPay(String params, YdouPayListener ydouPayListener);
 
 }

@@ -6,7 +6,7 @@ import com.tormevik.wash.pub.listener.RegisterListener;
  * getSessionCode and postRegisterData share one RegisterListener for their results.
  */
 public interface RegisterModel {
-    void getSessionCode(String headMap, RegisterListener baseListener);
+    void getSessionCode(String params, RegisterListener registerListener);
 
-    void postRegisterData(String headMap, RegisterListener baseListener);
+    void postRegisterData(String params, RegisterListener registerListener);
 }

@@ -8,7 +8,7 @@ import com.tormevik.wash.pub.listener.ServiceProjectListener;
 public interface ServiceProjectModel {
     void postData(String params, ServiceProjectListener serviceProjectListener);
 
-    void postAddData(String headMap, ServiceProjectListener baseListener);
+    void postAddData(String params, ServiceProjectListener serviceProjectListener);
 
-    void postReduceData(String headMap, ServiceProjectListener baseListener);
+    void postReduceData(String params, ServiceProjectListener serviceProjectListener);
 }

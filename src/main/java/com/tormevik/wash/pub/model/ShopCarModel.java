@@ -7,17 +7,17 @@ import com.tormevik.wash.pub.listener.ShopCarListener;
  * in and returns nothing.
  */
 public interface ShopCarModel {
-    void getShopCarData(String headMap, ShopCarListener baseListener);
+    void getShopCarData(String params, ShopCarListener shopCarListener);
 
-    void addNum(String headMap, ShopCarListener baseListener);
+    void addNum(String params, ShopCarListener shopCarListener);
 
-    void reduceMum(String headMap, ShopCarListener baseListener);
+    void reduceMum(String params, ShopCarListener shopCarListener);
 
-    void deleteGoods(String headMap, ShopCarListener baseListener);
+    void deleteGoods(String params, ShopCarListener shopCarListener);
 
-    void setCheckAll(String headMap, ShopCarListener baseListener);
+    void setCheckAll(String params, ShopCarListener shopCarListener);
 
-    void generateOrder(String headMap, ShopCarListener baseListener);
+    void generateOrder(String params, ShopCarListener shopCarListener);
 
-    void setCheckBox(String headMap, ShopCarListener baseListener);
+    void setCheckBox(String params, ShopCarListener shopCarListener);
 }

@@ -10,7 +10,7 @@ import com.tormevik.wash.pub.model.GoodsNoteDataModel;
 public class GoodsNoteDataModelImpl extends BaseService implements GoodsNoteDataModel {
 
     @Override
-    public void postData(String headMap, final GoodsNoteDataListener baseListener) {
+    public void postData(String params, final GoodsNoteDataListener goodsNoteDataListener) {
 
     }
 }

@@ -17,8 +17,8 @@ import retrofit2.Response;
 public class LoginModelImpl extends BaseService implements LoginModel {
 
     @Override
-    public void postData(String headMap, final LoginListener baseListener) {
-        Call<String> call = apiService.loginData(headMap);
+    public void postData(String params, final LoginListener loginListener) {
+        Call<String> call = apiService.loginData(params);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -28,18 +28,18 @@ public class LoginModelImpl extends BaseService implements LoginModel {
 
                     LoginBean loginBean = gson.fromJson(YbdBase64.decode(response.body()), LoginBean.class);
                     if (loginBean.getRESP_CODE().equals("1")) {
-                        baseListener.LoginSuccess(loginBean);
+                        loginListener.LoginSuccess(loginBean);
                     } else {
-                        baseListener.LoginFail(loginBean.getRESP_MSG());
+                        loginListener.LoginFail(loginBean.getRESP_MSG());
                     }
                 } else {
-                    baseListener.LoginFail("登录失败");
+                    loginListener.LoginFail("登录失败");
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                baseListener.LoginFail("登录失败");
+                loginListener.LoginFail("登录失败");
             }
         });
     }

@@ -21,8 +21,8 @@ public class ModifyPasswordModelImpl extends BaseService implements ModifyPasswo
      * Sends the request and reports the result through one listener call in every branch.
      */
     @Override
-    public void modifyPasswordData(String jsonObject, final ModifyPasswordListener modifyPasswordListener) {
-        Call<String> call = apiService.loginData(jsonObject);
+    public void modifyPasswordData(String params, final ModifyPasswordListener modifyPasswordListener) {
+        Call<String> call = apiService.loginData(params);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

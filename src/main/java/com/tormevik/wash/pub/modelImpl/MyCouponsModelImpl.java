@@ -15,8 +15,8 @@ import retrofit2.Response;
  */
 public class MyCouponsModelImpl extends BaseService implements MyCouponsModel {
     @Override
-    public void postMyCouponsData(String jsonObject, final MyCouponsListener myCouponsListener) {
-        Call<String> call = apiService.queryMyCoupons(jsonObject);
+    public void postMyCouponsData(String params, final MyCouponsListener myCouponsListener) {
+        Call<String> call = apiService.queryMyCoupons(params);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

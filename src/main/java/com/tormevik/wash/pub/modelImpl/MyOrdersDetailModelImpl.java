@@ -63,8 +63,8 @@ public class MyOrdersDetailModelImpl extends BaseService implements MyOrdersDeta
      * re-login, anything else RESP_MSG.
      */
     @Override
-    public void getOrderGoodsData(String jsonObject, final MyOrdersDetailListener myOrdersDetailListener) {
-        Call<String> call = apiService.baseGetData(jsonObject);
+    public void getOrderGoodsData(String params, final MyOrdersDetailListener myOrdersDetailListener) {
+        Call<String> call = apiService.baseGetData(params);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -129,8 +129,8 @@ public class MyOrdersDetailModelImpl extends BaseService implements MyOrdersDeta
      * go to cancleOrderFail.
      */
     @Override
-    public void cancleData(String deleteData, final MyOrdersDetailListener myOrdersDetailListener) {
-        Call<String> call = apiService.queryMyCoupons(deleteData);
+    public void cancleData(String params, final MyOrdersDetailListener myOrdersDetailListener) {
+        Call<String> call = apiService.queryMyCoupons(params);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

@@ -16,8 +16,8 @@ import retrofit2.Response;
  */
 public class MyOrdersModelImpl extends BaseService implements MyOrdersModel {
     @Override
-    public void postMyOrders(String jsonObject, final MyOrdersListenter myOrdersListenter) {
-        Call<String> call = apiService.queryMyCoupons(jsonObject);
+    public void postMyOrders(String params, final MyOrdersListenter myOrdersListenter) {
+        Call<String> call = apiService.queryMyCoupons(params);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

@@ -5,7 +5,7 @@ public interface ShopHomePersenter {
     void postShopHomeData(String url);
 
     /**
-     * parseObject is a String despite its name.
+     * params is the edit request as one String.
      */
-    void modifyShopHome(String parseObject);
+    void modifyShopHome(String params);
 }

@@ -80,8 +80,8 @@ public class MyOrdersDetailPresenterImpl implements MyOrdersDetailListener, MyOr
      * 获取收货提货信息
      */
     @Override
-    public void getReceptionGoods(String getOrderGoodsData) {
-        myOrdersDetailModel.receptionGoods(getOrderGoodsData,this);
+    public void getReceptionGoods(String receptionGoods) {
+        myOrdersDetailModel.receptionGoods(receptionGoods,this);
     }
 
     /**
