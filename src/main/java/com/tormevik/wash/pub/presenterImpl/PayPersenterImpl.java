@@ -59,14 +59,14 @@ public class PayPersenterImpl implements PayListener, PayPersenter, AliPayListen
 
     /**
      * 微信支付
-     * @param wchatPaySuccess
+     * @param wchatPayBean
      */
     @Override
-    public void wchatPaySuccess(WchatPayBean wchatPaySuccess) {
+    public void wchatPaySuccess(WchatPayBean wchatPayBean) {
         // WeChat success carries a WchatPayBean, while Alipay and Ydou success carry only a result
         // string.
         if (payView != null){
-            payView.wchatPaySuccess(wchatPaySuccess);
+            payView.wchatPaySuccess(wchatPayBean);
         }
     }
 

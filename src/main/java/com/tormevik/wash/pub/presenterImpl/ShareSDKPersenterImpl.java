@@ -28,8 +28,8 @@ public class ShareSDKPersenterImpl implements  ShareSDKPersenter,ShareSDKLinsent
      * These callbacks use the view without a null check, so a view must be given at construction.
      */
     @Override
-    public void ShareSuccess(String strFail) {
-        shareSDKView.shareSDKSuccess(strFail);
+    public void ShareSuccess(String result) {
+        shareSDKView.shareSDKSuccess(result);
     }
 
     @Override

@@ -29,9 +29,9 @@ public class SuggestionPresenterImpl implements SuggestionPresenter,SuggestionLi
      */
 
     @Override
-    public void SuggestionbackList(String pragmJson) {
+    public void SuggestionbackList(String paramJson) {
 
-        suggestionModel.postSuggestion(pragmJson,this);
+        suggestionModel.postSuggestion(paramJson,this);
 
     }
 
@@ -40,11 +40,11 @@ public class SuggestionPresenterImpl implements SuggestionPresenter,SuggestionLi
      */
 
     @Override
-    public void SuggestionSuccess(String SuccessSuggestion) {
+    public void SuggestionSuccess(String success) {
 
         // The view is called without a null check, so it must be non-null before any callback
         // arrives.
-        suggestionView.suggestSuccess(SuccessSuggestion);
+        suggestionView.suggestSuccess(success);
     }
 
 
@@ -52,8 +52,8 @@ public class SuggestionPresenterImpl implements SuggestionPresenter,SuggestionLi
      * 提交意见反馈结果回调失败
      */
     @Override
-    public void SuggestionFailed(String FaileSuggestion) {
+    public void SuggestionFailed(String fail) {
 
-        suggestionView.suggestError(FaileSuggestion);
+        suggestionView.suggestError(fail);
     }
 }

@@ -123,9 +123,9 @@ public class SureOrderPresenterImpl implements SureOrderListener,SureOrderPersen
      * 选择优惠券回调失败
      */
     @Override
-    public void getSelectCouponFail(String unselectCouponFail) {
+    public void getSelectCouponFail(String selectCouponFail) {
         if (null !=sureOrderView)
-            sureOrderView.getSelectCouponFail(unselectCouponFail);
+            sureOrderView.getSelectCouponFail(selectCouponFail);
     }
 
 
