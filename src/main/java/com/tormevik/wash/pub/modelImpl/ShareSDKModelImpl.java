@@ -25,8 +25,7 @@ public class ShareSDKModelImpl extends BaseService implements ShareSDKModel{
                 // Only an exact 200 with a non-null body is decoded. Every other status gets the
                 // fixed message.
                 if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==200){
-                    String result="";
-                    result=YbdBase64.decode(response.body());
+                    String result=YbdBase64.decode(response.body());
                     Log.i("shopCar-----",YbdBase64.decode(response.body()));
                     if("1".equals("1")){
                         shareSDKLinsenter.ShareSuccess(result);
