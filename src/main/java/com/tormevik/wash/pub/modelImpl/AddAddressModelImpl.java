@@ -3,6 +3,7 @@ package com.tormevik.wash.pub.modelImpl;
 import android.util.Log;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.bean.AddCollectionGoodsBean;
 import com.tormevik.wash.pub.listener.AddAddressListener;
 import com.tormevik.wash.pub.model.AddAddressModel;
@@ -26,14 +27,14 @@ public class AddAddressModelImpl extends BaseService implements AddAddressModel 
             public void onResponse(Call<String> call, Response<String> response) {
                 // All four checks must pass. isSuccessful alone admits any 2xx, so a 201 or a
                 // bodiless 204 still lands in the failure branch.
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     AddCollectionGoodsBean bean = gson.fromJson(YbdBase64.decode(response.body()), AddCollectionGoodsBean.class);
                     Log.i("address----", YbdBase64.decode(response.body()));
                     // RESP_CODE "1" means success and "2" asks for re-login; any other code
                     // forwards the server's RESP_MSG.
-                    if (bean.getRESP_CODE().equals("1")) {
+                    if (bean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         addAddressListener.addAddressSuccess(bean);
-                    } else if (bean.getRESP_CODE().equals("2")) {
+                    } else if (bean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)) {
                         addAddressListener.needReLogin();
                     } else {
                         addAddressListener.addAddressSuccessFail(bean.getRESP_MSG());

@@ -3,6 +3,7 @@ package com.tormevik.wash.pub.modelImpl;
 import android.util.Log;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.bean.AddressDeleteBean;
 import com.tormevik.wash.pub.bean.AddresssBean;
 import com.tormevik.wash.pub.bean.BaseBean;
@@ -28,14 +29,14 @@ public class AddressModelImpl extends BaseService implements AddressModel {
             public void onResponse(Call<String> call, Response<String> response) {
                 // Only an exact 200 with a body reaches parsing; a 2xx without a body, such as
                 // 204, reports the generic failure text.
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     AddresssBean bean = gson.fromJson(YbdBase64.decode(response.body()), AddresssBean.class);
                     Log.i("address----", YbdBase64.decode(response.body()));
                     // "1" is success, "2" sends the user to re-login, and every other code
                     // surfaces RESP_MSG from the server.
-                    if (bean.getRESP_CODE().equals("1")) {
+                    if (bean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         addressListListener.getAddressDataSuccess(bean);
-                    } else if (bean.getRESP_CODE().equals("2")) {
+                    } else if (bean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)) {
                         addressListListener.needReLogin();
                     } else {
                         addressListListener.getAddressDataFail(bean.getRESP_MSG());
@@ -60,15 +61,15 @@ public class AddressModelImpl extends BaseService implements AddressModel {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     // Delete success hands the listener an AddressDeleteBean; set-default below
                     // passes only a BaseBean.
                     AddressDeleteBean bean = gson.fromJson(YbdBase64.decode(response.body()), AddressDeleteBean.class);
                     // Same code mapping as postData: "2" triggers needReLogin rather than a
                     // failure message.
-                    if (bean.getRESP_CODE().equals("1")) {
+                    if (bean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         addressListListener.deleteAddressSuccess(bean);
-                    } else if (bean.getRESP_CODE().equals("2")) {
+                    } else if (bean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)) {
                         addressListListener.needReLogin();
                     } else {
                         addressListListener.deleteAddressFail(bean.getRESP_MSG());
@@ -91,13 +92,13 @@ public class AddressModelImpl extends BaseService implements AddressModel {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     // Only RESP_CODE and RESP_MSG are read before the bean is handed on, so
                     // BaseBean carries everything used here.
                     BaseBean bean = gson.fromJson(YbdBase64.decode(response.body()), BaseBean.class);
-                    if (bean.getRESP_CODE().equals("1")) {
+                    if (bean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         addressListListener.setDefuoutAddressSuccess(bean);
-                    } else if (bean.getRESP_CODE().equals("2")) {
+                    } else if (bean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)) {
                         addressListListener.needReLogin();
                     } else {
                         addressListListener.setDefuoutAddressFail(bean.getRESP_MSG());

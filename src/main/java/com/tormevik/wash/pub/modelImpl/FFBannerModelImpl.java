@@ -3,6 +3,7 @@ package com.tormevik.wash.pub.modelImpl;
 import android.util.Log;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.bean.BatchAddShopCartBean;
 import com.tormevik.wash.pub.bean.FFBannerBean;
 import com.tormevik.wash.pub.bean.FFDefortBannerBean;
@@ -33,13 +34,13 @@ public class FFBannerModelImpl extends BaseService implements FFBannerModel {
             public void onResponse(Call<String> call, Response<String> response) {
                 // An exact 200 with a non-null body is required; other 2xx responses, like a 204
                 // with no body, fall to the failure text.
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     // The decoded body is parsed into the bean; Gson throws JsonSyntaxException
                     // when the decoded text is not valid JSON.
                     FFDefortBannerBean ffBannerBean = gson.fromJson(YbdBase64.decode(response.body()), FFDefortBannerBean.class);
                     // Success passes the whole bean; failure passes only the server's RESP_MSG
                     // string.
-                    if (ffBannerBean.getRESP_CODE().equals("1")) {
+                    if (ffBannerBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         ffBannerListener.getDefortBannerDataSuccess(ffBannerBean);
                     } else {
                         ffBannerListener.getDefortBannerDataFail(ffBannerBean.getRESP_MSG());
@@ -66,9 +67,9 @@ public class FFBannerModelImpl extends BaseService implements FFBannerModel {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     FFPCategoriesBean ffpCategoriesBean = gson.fromJson(YbdBase64.decode(response.body()), FFPCategoriesBean.class);
-                    if (ffpCategoriesBean.getRESP_CODE().equals("1")) {
+                    if (ffpCategoriesBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         ffBannerListener.getDefortPCategoriesDataSuccess(ffpCategoriesBean);
                     } else {
                         ffBannerListener.getDefortPCategoriesDataFail(ffpCategoriesBean.getRESP_MSG());
@@ -94,9 +95,9 @@ public class FFBannerModelImpl extends BaseService implements FFBannerModel {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     FFBannerBean ffBannerBean = gson.fromJson(YbdBase64.decode(response.body()), FFBannerBean.class);
-                    if (ffBannerBean.getRESP_CODE().equals("1")) {
+                    if (ffBannerBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         ffBannerListener.getBannerDataSuccess(ffBannerBean);
                     } else {
                         ffBannerListener.getBannerDataFail(ffBannerBean.getRESP_MSG());
@@ -121,10 +122,10 @@ public class FFBannerModelImpl extends BaseService implements FFBannerModel {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     BatchAddShopCartBean batchAddShopCartBean = gson.fromJson(YbdBase64.decode(response.body()), BatchAddShopCartBean.class);
                     Log.i("shopcar----", YbdBase64.decode(response.body()));
-                    if (batchAddShopCartBean.getRESP_CODE().equals("1")) {
+                    if (batchAddShopCartBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         ffBannerListener.getBatchAddShopCartDataSuccess(batchAddShopCartBean);
                     } else {
                         ffBannerListener.getBatchAddShopCartDataFail(batchAddShopCartBean.getRESP_MSG());
@@ -150,9 +151,9 @@ public class FFBannerModelImpl extends BaseService implements FFBannerModel {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     VersionNumberBean versionNumberBean = gson.fromJson(YbdBase64.decode(response.body()), VersionNumberBean.class);
-                    if (versionNumberBean.getRESP_CODE().equals("1")) {
+                    if (versionNumberBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         ffBannerListener.getVersionNumberSuccess(versionNumberBean);
                     } else {
                         ffBannerListener.getVersionNumberFail(versionNumberBean.getRESP_MSG());
@@ -177,9 +178,9 @@ public class FFBannerModelImpl extends BaseService implements FFBannerModel {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     FFJsonDataBean ffJsonDataBean = gson.fromJson(YbdBase64.decode(response.body()), FFJsonDataBean.class);
-                    if (ffJsonDataBean.getRESP_CODE().equals("1")) {
+                    if (ffJsonDataBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         ffBannerListener.getCategoriesDataSuccess(ffJsonDataBean);
                     } else {
                         ffBannerListener.getCategoriesDataFail(ffJsonDataBean.getRESP_MSG());

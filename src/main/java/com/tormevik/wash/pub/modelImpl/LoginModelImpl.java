@@ -1,6 +1,7 @@
 package com.tormevik.wash.pub.modelImpl;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.bean.LoginBean;
 import com.tormevik.wash.pub.listener.LoginListener;
 import com.tormevik.wash.pub.model.LoginModel;
@@ -24,10 +25,10 @@ public class LoginModelImpl extends BaseService implements LoginModel {
             public void onResponse(Call<String> call, Response<String> response) {
                 // Only an exact 200 with a non-null body is parsed; anything else reports the
                 // fixed login failure text.
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
 
                     LoginBean loginBean = gson.fromJson(YbdBase64.decode(response.body()), LoginBean.class);
-                    if (loginBean.getRESP_CODE().equals("1")) {
+                    if (loginBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         loginListener.LoginSuccess(loginBean);
                     } else {
                         loginListener.LoginFail(loginBean.getRESP_MSG());

@@ -3,6 +3,7 @@ package com.tormevik.wash.pub.modelImpl;
 import android.util.Log;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.bean.ModifyPasswordBean;
 import com.tormevik.wash.pub.listener.ModifyPasswordListener;
 import com.tormevik.wash.pub.model.ModifyPasswordModel;
@@ -30,11 +31,11 @@ public class ModifyPasswordModelImpl extends BaseService implements ModifyPasswo
 
                 // Only HTTP 200 with a non-null body is parsed. Any other status, including other
                 // 2xx codes, gets the fixed retry text.
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     ModifyPasswordBean modifyPasswordBean = gson.fromJson(YbdBase64.decode(response.body()), ModifyPasswordBean.class);
                     // Only "1" counts as success. There is no re-login branch, so "2" and every
                     // other code pass the server's RESP_MSG to the failure callback.
-                    if (modifyPasswordBean.getRESP_CODE().equals("1")) {
+                    if (modifyPasswordBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         modifyPasswordListener.modifyPasswordSuccess(modifyPasswordBean);
                     } else {
                         modifyPasswordListener.modifyPasswordSuccessFail(modifyPasswordBean.getRESP_MSG());

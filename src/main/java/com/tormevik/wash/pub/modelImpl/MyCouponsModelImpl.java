@@ -1,6 +1,7 @@
 package com.tormevik.wash.pub.modelImpl;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.bean.MyCouponsBean;
 import com.tormevik.wash.pub.listener.MyCouponsListener;
 import com.tormevik.wash.pub.model.MyCouponsModel;
@@ -21,12 +22,12 @@ public class MyCouponsModelImpl extends BaseService implements MyCouponsModel {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 // The status must be exactly 200 with a body. Other 2xx codes count as failures.
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     // The body comes as YbdBase64 text and is decoded before Gson maps it.
                     MyCouponsBean myCouponsBean = gson.fromJson(YbdBase64.decode(response.body()), MyCouponsBean.class);
-                    if (myCouponsBean.getRESP_CODE().equals("1")) {
+                    if (myCouponsBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         myCouponsListener.getMyCouponsSuccess(myCouponsBean);
-                    }else if (myCouponsBean.getRESP_CODE().equals("2")) {//需要重新登录
+                    }else if (myCouponsBean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)) {//需要重新登录
                         myCouponsListener.needReLogin();
                     }else if (myCouponsBean.getRESP_CODE().equals("0")){
                         myCouponsListener.getMyCouponsSuccess(myCouponsBean);

@@ -3,6 +3,7 @@ package com.tormevik.wash.pub.modelImpl;
 import android.util.Log;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.bean.CancleOrderBean;
 import com.tormevik.wash.pub.bean.DeleteOrderBean;
 import com.tormevik.wash.pub.bean.MyOrdersDetailBean;
@@ -33,13 +34,13 @@ public class MyOrdersDetailModelImpl extends BaseService implements MyOrdersDeta
             public void onResponse(Call<String> call, Response<String> response) {
                 // Only status 200 with a body is parsed. Other 2xx codes and null bodies get the
                 // fixed retry text.
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     MyOrdersDetailBean myOrdersDetailBean = gson.fromJson(YbdBase64.decode(response.body()), MyOrdersDetailBean.class);
                     Log.e("MyOrdersDetailModelImpl", "YbdBase64.decode(response.body())=====" + YbdBase64.decode(response.body()));
 
-                    if (myOrdersDetailBean.getRESP_CODE().equals("1")) {
+                    if (myOrdersDetailBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         myOrdersDetailListener.getOrdersDetailDataSuccess(myOrdersDetailBean);
-                    }else if (myOrdersDetailBean.getRESP_CODE().equals("2")) {//需要重新登录
+                    }else if (myOrdersDetailBean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)) {//需要重新登录
                         myOrdersDetailListener.needReLogin();
                     } else {
                         myOrdersDetailListener.getOrdersDetailDataFail(myOrdersDetailBean.getRESP_MSG());
@@ -68,12 +69,12 @@ public class MyOrdersDetailModelImpl extends BaseService implements MyOrdersDeta
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     OrderGoodsBean orderGoodsBean = gson.fromJson(YbdBase64.decode(response.body()), OrderGoodsBean.class);
                     Log.i("gson----", YbdBase64.decode(response.body()));
-                    if (orderGoodsBean.getRESP_CODE().equals("1")) {
+                    if (orderGoodsBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         myOrdersDetailListener.getOrderGoodsDataSuccess(orderGoodsBean);
-                    }else if (orderGoodsBean.getRESP_CODE().equals("2")){//需要重新登录
+                    }else if (orderGoodsBean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)){//需要重新登录
                         myOrdersDetailListener.needReLogin();
                     }else {
                         myOrdersDetailListener.getORderGoodsDataFail(orderGoodsBean.getRESP_MSG());
@@ -102,11 +103,11 @@ public class MyOrdersDetailModelImpl extends BaseService implements MyOrdersDeta
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     DeleteOrderBean deleteOrderBean=gson.fromJson(YbdBase64.decode(response.body()),DeleteOrderBean.class);
-                    if(deleteOrderBean.getRESP_CODE().equals("1")){
+                    if(deleteOrderBean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                         myOrdersDetailListener.deleteOrderSuccess(deleteOrderBean);
-                    }else if (deleteOrderBean.getRESP_CODE().equals("2")) {//需要重新登录
+                    }else if (deleteOrderBean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)) {//需要重新登录
                         myOrdersDetailListener.needReLogin();
                     } else {
                         myOrdersDetailListener.getOrdersDetailDataFail(deleteOrderBean.getRESP_MSG());
@@ -134,11 +135,11 @@ public class MyOrdersDetailModelImpl extends BaseService implements MyOrdersDeta
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     CancleOrderBean cancleOrderBean=gson.fromJson(YbdBase64.decode(response.body()),CancleOrderBean.class);
-                    if(cancleOrderBean.getRESP_CODE().equals("1")){
+                    if(cancleOrderBean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                         myOrdersDetailListener.cancleOrderSuccess(cancleOrderBean);
-                    }else if (cancleOrderBean.getRESP_CODE().equals("2")) {//需要重新登录
+                    }else if (cancleOrderBean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)) {//需要重新登录
                         myOrdersDetailListener.needReLogin();
                     } else {
                         myOrdersDetailListener.cancleOrderFail(cancleOrderBean.getRESP_MSG());
@@ -166,11 +167,11 @@ public class MyOrdersDetailModelImpl extends BaseService implements MyOrdersDeta
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     ReceptionBean receptionBean=gson.fromJson(YbdBase64.decode(response.body()),ReceptionBean.class);
-                    if(receptionBean.getRESP_CODE().equals("1")){
+                    if(receptionBean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                         myOrdersDetailListener.getqueryReceptionDataSuccess(receptionBean);
-                    }else if (receptionBean.getRESP_CODE().equals("2")) {//需要重新登录
+                    }else if (receptionBean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)) {//需要重新登录
                         myOrdersDetailListener.needReLogin();
                     } else {
                         myOrdersDetailListener.getqueryReceptionDataDataFail(receptionBean.getRESP_MSG());

@@ -1,6 +1,7 @@
 package com.tormevik.wash.pub.modelImpl;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.bean.MyOrdersBean;
 import com.tormevik.wash.pub.listener.MyOrdersListenter;
 import com.tormevik.wash.pub.model.MyOrdersModel;
@@ -23,11 +24,11 @@ public class MyOrdersModelImpl extends BaseService implements MyOrdersModel {
             public void onResponse(Call<String> call, Response<String> response) {
                 // Requires exactly HTTP 200 and a body. Anything else, like the network failure
                 // below, shows the fixed retry message.
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     MyOrdersBean myOrdersBean = gson.fromJson(YbdBase64.decode(response.body()), MyOrdersBean.class);
-                    if (myOrdersBean.getRESP_CODE().equals("1")) {
+                    if (myOrdersBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         myOrdersListenter.getMyOrdersSuccess(myOrdersBean);
-                    } else if (myOrdersBean.getRESP_CODE().equals("2")) {//需要重新登录
+                    } else if (myOrdersBean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)) {//需要重新登录
                         myOrdersListenter.needReLogin();
                     } else {
                         myOrdersListenter.getMyOrdersFail(myOrdersBean.getRESP_MSG());

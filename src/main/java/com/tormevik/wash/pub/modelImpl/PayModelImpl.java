@@ -3,6 +3,7 @@ package com.tormevik.wash.pub.modelImpl;
 import android.util.Log;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.bean.BaseBean;
 import com.tormevik.wash.pub.bean.WchatPayBean;
 import com.tormevik.wash.pub.listener.AliPayListener;
@@ -34,12 +35,12 @@ public class PayModelImpl extends BaseService implements PayModel {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     WchatPayBean weChatPayBean = gson.fromJson(YbdBase64.decode(response.body()), WchatPayBean.class);
                     Log.i("tag----", YbdBase64.decode(response.body()) + "");
-                    if (weChatPayBean.getRESP_CODE().equals("1")) {
+                    if (weChatPayBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         payListener.wchatPaySuccess(weChatPayBean);
-                    } else if (weChatPayBean.getRESP_CODE().equals("2")) {//需要重新登录
+                    } else if (weChatPayBean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)) {//需要重新登录
                         payListener.needReLogin();
                     } else {
                         payListener.wchatPaySuccessFail("支付失败,请稍候重试");
@@ -67,7 +68,7 @@ public class PayModelImpl extends BaseService implements PayModel {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     String respnseResult= YbdBase64.decode(response.body());
                     try {
                         JSONObject jsonObject=new JSONObject(respnseResult);
@@ -78,9 +79,9 @@ public class PayModelImpl extends BaseService implements PayModel {
                         // failure branch instead of throwing.
                         String RESP_CODE = jsonObject.optString("RESP_CODE");
                         Log.e("tag----", YbdBase64.decode(response.body()) + "");
-                        if (RESP_CODE.equals("1")) {
+                        if (RESP_CODE.equals(StrUtils.RESP_CODE)) {
                             payListener.AliPaySuccess(AliCallPayParams);
-                        } else if (RESP_CODE.equals("2")) {//需要重新登录
+                        } else if (RESP_CODE.equals(StrUtils.NeedReLoginCODE)) {//需要重新登录
                             payListener.needReLogin();
                         } else {
                             payListener.AliPaySuccessFail("支付宝支付失败,请稍候重试");
@@ -110,9 +111,9 @@ public class PayModelImpl extends BaseService implements PayModel {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     BaseBean baseBean = gson.fromJson(YbdBase64.decode(response.body()), BaseBean.class);
-                    if (baseBean.getRESP_CODE().equals("1")) {
+                    if (baseBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         ydouPayListener.YdouPaySuccess(baseBean.getRESP_MSG());
                     } else if (baseBean.getRESP_CODE().equals("0")) {//需要重新登录
                         ydouPayListener.needReLogin();

@@ -3,6 +3,7 @@ package com.tormevik.wash.pub.modelImpl;
 import android.util.Log;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.bean.PayOrderDetailBean;
 import com.tormevik.wash.pub.listener.PayOrderDetailListener;
 import com.tormevik.wash.pub.model.OrderDetailModel;
@@ -28,13 +29,13 @@ public class PayOrderDetailModelImpl extends BaseService implements OrderDetailM
             public void onResponse(Call<String> call, Response<String> response) {
                 // The status must be exactly 200 with a body. The YbdBase64-decoded text is then
                 // parsed into PayOrderDetailBean.
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     PayOrderDetailBean orderDetailBean = gson.fromJson(YbdBase64.decode(response.body()), PayOrderDetailBean.class);
                     Log.i("bean----", YbdBase64.decode(response.body()));
 
-                    if (orderDetailBean.getRESP_CODE().equals("1")) {
+                    if (orderDetailBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         payOrderDetailListener.getGoodsDetailDataSuccess(orderDetailBean);
-                    }else if (orderDetailBean.getRESP_CODE().equals("2")) {//需要重新登录
+                    }else if (orderDetailBean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)) {//需要重新登录
                         payOrderDetailListener.needReLogin();
                     }else {
                         payOrderDetailListener.getGoodsDetailDataFail("数据获取失败,请稍候重试");

@@ -3,6 +3,7 @@ package com.tormevik.wash.pub.modelImpl;
 import android.util.Log;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.bean.PersonalInformationGetBean;
 import com.tormevik.wash.pub.bean.PersonalInformationPostBean;
 import com.tormevik.wash.pub.listener.PersonalInformationListener;
@@ -26,16 +27,16 @@ public class PersonalInformationModelImpl extends BaseService implements Persona
             public void onResponse(Call<String> call, Response<String> response) {
                 // isSuccessful() already means 2xx. code()==200 narrows it, so a 201 or 204 takes
                 // the fail branch. The body null check keeps null out of YbdBase64.decode.
-                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==200){
+                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==StrUtils.reponseCode){
                     Log.i("tag----", YbdBase64.decode(response.body()));
                     // The body is YbdBase64 text that must be decoded before Gson can read it as
                     // JSON.
                     PersonalInformationGetBean bean=gson.fromJson(YbdBase64.decode(response.body()),PersonalInformationGetBean.class);
                     // "1" passes the bean on. "2" calls neither listener method. Any other code
                     // shows the fixed message, not the server's RESP_MSG.
-                    if(bean.getRESP_CODE().equals("1")){
+                    if(bean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                         personalInformationListener.getPersonalInformationDataSuccess(bean);
-                    }else if(!bean.getRESP_CODE().equals("2")){
+                    }else if(!bean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)){
                         personalInformationListener.getPersonalInformationDataFail("数据获取失败,请售后重试");
                     }
                 }else{
@@ -60,13 +61,13 @@ public class PersonalInformationModelImpl extends BaseService implements Persona
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==200){
+                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==StrUtils.reponseCode){
                     PersonalInformationPostBean bean=gson.fromJson(YbdBase64.decode(response.body()),PersonalInformationPostBean.class);
                     // RESP_CODE is handled as in the getter: "1" succeeds, "2" calls nothing,
                     // anything else shows the fixed message.
-                    if(bean.getRESP_CODE().equals("1")){
+                    if(bean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                         personalInformationListener.postPersonalInformationDataSuccess(bean);
-                    }else if(!bean.getRESP_CODE().equals("2")){
+                    }else if(!bean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)){
                         personalInformationListener.postPersonalInformationDataFail("数据获取失败,请售后重试");
                     }
                 }else{
@@ -87,7 +88,7 @@ public class PersonalInformationModelImpl extends BaseService implements Persona
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==200){
+                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==StrUtils.reponseCode){
                     // The body goes on still encoded, unlike every other result in this class.
                     personalInformationListener.getUserImgSuccess(response.body());
                 }

@@ -1,6 +1,7 @@
 package com.tormevik.wash.pub.modelImpl;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.bean.GetSessionCodeBean;
 import com.tormevik.wash.pub.bean.RegisterBean;
 import com.tormevik.wash.pub.listener.RegisterListener;
@@ -22,11 +23,11 @@ public class RegisterModelImpl extends BaseService implements RegisterModel{
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==200){
+                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==StrUtils.reponseCode){
                     GetSessionCodeBean bean=gson.fromJson(YbdBase64.decode(response.body()),GetSessionCodeBean.class);
                     // Any code other than "1" hands the server's RESP_MSG to the listener. The
                     // fixed message is used only for a bad HTTP status or a transport failure.
-                    if(bean.getRESP_CODE().equals("1")){
+                    if(bean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                         registerListener.getCodeSuccess(bean);
                     }else {
                        registerListener.getCodeFail(bean.getRESP_MSG());
@@ -52,9 +53,9 @@ public class RegisterModelImpl extends BaseService implements RegisterModel{
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==200){
+                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==StrUtils.reponseCode){
                     RegisterBean bean=gson.fromJson(YbdBase64.decode(response.body()),RegisterBean.class);
-                    if(bean.getRESP_CODE().equals("1")){
+                    if(bean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                         registerListener.registerSuccess();
                     }else{
                         registerListener.registerFail(bean.getRESP_MSG());

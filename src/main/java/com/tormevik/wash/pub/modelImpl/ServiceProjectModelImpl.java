@@ -1,6 +1,7 @@
 package com.tormevik.wash.pub.modelImpl;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.bean.ServiceProjectAddBean;
 import com.tormevik.wash.pub.bean.ServiceProjectBean;
 import com.tormevik.wash.pub.listener.ServiceProjectListener;
@@ -24,10 +25,10 @@ public class ServiceProjectModelImpl extends BaseService implements ServiceProje
             public void onResponse(Call<String> call, Response<String> response) {
                 // The status must be exactly 200 and the body non-null before decoding. Anything
                 // else falls to the fixed fail message.
-                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==200){
+                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==StrUtils.reponseCode){
                     ServiceProjectBean bean=gson.fromJson(YbdBase64.decode(response.body()),ServiceProjectBean.class);
                     // On any code other than "1" the server's RESP_MSG goes to the listener as is.
-                    if(bean.getRESP_CODE().equals("1")){
+                    if(bean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                         serviceProjectListener.getDataSuccess(bean);
                     }else {
                         serviceProjectListener.getDataFail(bean.getRESP_MSG());
@@ -50,11 +51,11 @@ public class ServiceProjectModelImpl extends BaseService implements ServiceProje
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==200){
+                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==StrUtils.reponseCode){
                     // Add and reduce both parse into ServiceProjectAddBean, so the two replies
                     // must share that shape.
                     ServiceProjectAddBean bean=gson.fromJson(YbdBase64.decode(response.body()),ServiceProjectAddBean.class);
-                    if(bean.getRESP_CODE().equals("1")){
+                    if(bean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                         serviceProjectListener.addNumberSuccess(bean);
                     }else {
                         serviceProjectListener.addNumberFail(bean.getRESP_MSG());
@@ -79,11 +80,11 @@ public class ServiceProjectModelImpl extends BaseService implements ServiceProje
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==200){
+                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==StrUtils.reponseCode){
                     // This parses the same bean type as postAddData. Only the listener methods
                     // differ.
                     ServiceProjectAddBean bean=gson.fromJson(YbdBase64.decode(response.body()),ServiceProjectAddBean.class);
-                    if(bean.getRESP_CODE().equals("1")){
+                    if(bean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                         serviceProjectListener.reduceNumberSuccess(bean);
                     }else {
                         serviceProjectListener.reduceNumberFail(bean.getRESP_MSG());

@@ -3,6 +3,7 @@ package com.tormevik.wash.pub.modelImpl;
 import android.util.Log;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.listener.ShareSDKLinsenter;
 import com.tormevik.wash.pub.model.ShareSDKModel;
 import com.tormevik.wash.pub.tools.YbdBase64;
@@ -24,7 +25,7 @@ public class ShareSDKModelImpl extends BaseService implements ShareSDKModel{
             public void onResponse(Call<String> call, Response<String> response) {
                 // Only an exact 200 with a non-null body is decoded. Every other status gets the
                 // fixed message.
-                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==200){
+                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==StrUtils.reponseCode){
                     String result=YbdBase64.decode(response.body());
                     Log.i("shopCar-----",YbdBase64.decode(response.body()));
                     if("1".equals("1")){

@@ -3,6 +3,7 @@ package com.tormevik.wash.pub.modelImpl;
 import android.util.Log;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.bean.BaseBean;
 import com.tormevik.wash.pub.bean.GenerateOrdeBean;
 import com.tormevik.wash.pub.bean.GoodsDeleteBean;
@@ -30,11 +31,11 @@ public class ShopCarModelImpl extends BaseService implements ShopCarModel{
             public void onResponse(Call<String> call, Response<String> response) {
                 // Status 200 and a non-null body are required before decoding, because
                 // YbdBase64.decode runs on the body directly.
-                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==200){
+                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==StrUtils.reponseCode){
                     ShopCarBean bean=gson.fromJson(YbdBase64.decode(response.body()),ShopCarBean.class);
                     // In getShopCarData, reduceMum, addNum, deleteGoods and generateOrder every
                     // non-"1" code, "2" included, goes to the fail callback with RESP_MSG.
-                    if(bean.getRESP_CODE().equals("1")){
+                    if(bean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                         shopCarListener.getShopCarDataSuccess(bean);
                     }else {
                         shopCarListener.getShopCarDataFail(bean.getRESP_MSG());
@@ -57,11 +58,11 @@ public class ShopCarModelImpl extends BaseService implements ShopCarModel{
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==200){
+                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==StrUtils.reponseCode){
                     // Reduce and add both parse into ShopCarAddNumBean, so both replies must match
                     // that one shape.
                     ShopCarAddNumBean bean=gson.fromJson(YbdBase64.decode(response.body()), ShopCarAddNumBean.class);
-                    if(bean.getRESP_CODE().equals("1")){
+                    if(bean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                         shopCarListener.reduceNumSuccess(bean);
                     }else{
                         shopCarListener.reduceNumFail(bean.getRESP_MSG());
@@ -84,9 +85,9 @@ public class ShopCarModelImpl extends BaseService implements ShopCarModel{
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==200){
+                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==StrUtils.reponseCode){
                     ShopCarAddNumBean bean=gson.fromJson(YbdBase64.decode(response.body()), ShopCarAddNumBean.class);
-                    if(bean.getRESP_CODE().equals("1")){
+                    if(bean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                         shopCarListener.addNumSuccess(bean);
                     }else{
                         shopCarListener.addNumFail(bean.getRESP_MSG());
@@ -110,9 +111,9 @@ public class ShopCarModelImpl extends BaseService implements ShopCarModel{
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==200){
+                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==StrUtils.reponseCode){
                     GoodsDeleteBean bean=gson.fromJson(YbdBase64.decode(response.body()), GoodsDeleteBean.class);
-                    if(bean.getRESP_CODE().equals("1")){
+                    if(bean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                         shopCarListener.deleteGoodsSucces(bean);
                     }else{
                         shopCarListener.deleteGoodsFail(bean.getRESP_MSG());
@@ -135,10 +136,10 @@ public class ShopCarModelImpl extends BaseService implements ShopCarModel{
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==200){
+                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==StrUtils.reponseCode){
                     // On success the full GenerateOrdeBean is passed on.
                     GenerateOrdeBean bean=gson.fromJson(YbdBase64.decode(response.body()),GenerateOrdeBean.class);
-                    if(bean.getRESP_CODE().equals("1")){
+                    if(bean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                         shopCarListener.generateOrderSucces(bean);
                     }else{
                         shopCarListener.generateOrderFail(bean.getRESP_MSG());
@@ -163,16 +164,16 @@ public class ShopCarModelImpl extends BaseService implements ShopCarModel{
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==200){
+                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==StrUtils.reponseCode){
                     // BaseBean is enough here because only RESP_CODE and RESP_MSG are read before
                     // the bean is passed on.
                     BaseBean bean=gson.fromJson(YbdBase64.decode(response.body()),BaseBean.class);
                     Log.i("data-----",YbdBase64.decode(response.body()));
                     // The checkbox calls are the only ones that send RESP_CODE "2" to needReLogin
                     // instead of a fail callback. No fail message is shown in that case.
-                    if(bean.getRESP_CODE().equals("1")){
+                    if(bean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                         shopCarListener.setCheckBoxSuccess(bean);
-                    }else if(bean.getRESP_CODE().equals("2")){
+                    }else if(bean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)){
                         shopCarListener.needReLogin();
                     }else{
                         shopCarListener.setCheckBoxFail(bean.getRESP_MSG());
@@ -196,13 +197,13 @@ public class ShopCarModelImpl extends BaseService implements ShopCarModel{
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==200){
+                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==StrUtils.reponseCode){
                     // This parses into BaseBean as setCheckBox does, with the same three-way
                     // RESP_CODE split.
                     BaseBean bean=gson.fromJson(YbdBase64.decode(response.body()),BaseBean.class);
-                    if(bean.getRESP_CODE().equals("1")){
+                    if(bean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                         shopCarListener.setCheckAllSuccess(bean);
-                    }else if(bean.getRESP_CODE().equals("2")){
+                    }else if(bean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)){
                         // "2" means the listener should ask for login again. setCheckAllFail is
                         // not called in this case.
                         shopCarListener.needReLogin();

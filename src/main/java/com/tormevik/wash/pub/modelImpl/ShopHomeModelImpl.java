@@ -3,6 +3,7 @@ package com.tormevik.wash.pub.modelImpl;
 import android.util.Log;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.bean.ModifyShopHomeBean;
 import com.tormevik.wash.pub.bean.ShopHomeBean;
 import com.tormevik.wash.pub.listener.ShopHomeListener;
@@ -27,7 +28,7 @@ public class ShopHomeModelImpl extends BaseService implements ShopHomeModel {
             public void onResponse(Call<String> call, Response<String> response) {
                 // Only a status of exactly 200 with a non-null body is parsed. Any other 2xx
                 // status goes to the fixed failure message, just like a 404 or a 500.
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
 
                     // The body is not plain JSON; it must go through YbdBase64.decode before Gson
                     // can read it.
@@ -35,9 +36,9 @@ public class ShopHomeModelImpl extends BaseService implements ShopHomeModel {
                     Log.e("beanhome-----", YbdBase64.decode(response.body()));
                     // The decoded JSON must carry RESP_CODE, because equals is called on it
                     // directly.
-                    if (bean.getRESP_CODE().equals("1")) {
+                    if (bean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         shopHomeListener.getShopHomeDataSuccess(bean);
-                    } else if (bean.getRESP_CODE().equals("2")) {
+                    } else if (bean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)) {
                         shopHomeListener.needReLogin();
 
                     } else {
@@ -66,12 +67,12 @@ public class ShopHomeModelImpl extends BaseService implements ShopHomeModel {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     Log.i("model----", YbdBase64.decode(response.body()));
                     ModifyShopHomeBean bean = gson.fromJson(YbdBase64.decode(response.body()), ModifyShopHomeBean.class);
-                    if (bean.getRESP_CODE().equals("1")) {
+                    if (bean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         shopHomeListener.modifyShopHomeDataSuccess(bean);
-                    } else if (bean.getRESP_CODE().equals("2")) {
+                    } else if (bean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)) {
                         shopHomeListener.needReLogin();
                     } else {
                         shopHomeListener.modifyShopHomeDataFail(bean.getRESP_MSG());

@@ -3,6 +3,7 @@ package com.tormevik.wash.pub.modelImpl;
 import android.util.Log;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.listener.SuggestionListener;
 import com.tormevik.wash.pub.model.SuggestionModel;
 import com.tormevik.wash.pub.tools.YbdBase64;
@@ -26,7 +27,7 @@ public class SuggestionModelImpl extends BaseService implements SuggestionModel 
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     String result = YbdBase64.decode(response.body());
                     Log.e("result",result);
                     try {
@@ -37,7 +38,7 @@ public class SuggestionModelImpl extends BaseService implements SuggestionModel 
                         String RESP_MSG = jsonObject.getString("RESP_MSG");
                         // Only "1" counts as success. There is no re-login branch here, so a "2"
                         // reaches SuggestionFailed with the server's message.
-                        if ("1".equals(RESP_CODE)) {
+                        if (StrUtils.RESP_CODE.equals(RESP_CODE)) {
                             suggestionListener.SuggestionSuccess(RESP_MSG);
                         } else {
                             suggestionListener.SuggestionFailed(RESP_MSG);

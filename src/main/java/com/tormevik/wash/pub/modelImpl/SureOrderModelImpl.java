@@ -3,6 +3,7 @@ package com.tormevik.wash.pub.modelImpl;
 import android.util.Log;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.bean.CommitOrderBean;
 import com.tormevik.wash.pub.bean.GetSureOrderDetailBean;
 import com.tormevik.wash.pub.bean.QueryPubCouponBean;
@@ -29,13 +30,13 @@ public class SureOrderModelImpl extends BaseService implements SureOrderModel {
             public void onResponse(Call<String> call, Response<String> response) {
                 // isSuccessful alone would accept any 2xx. The extra code check narrows this to
                 // exactly 200.
-                if (response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==200){
+                if (response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==StrUtils.reponseCode){
                     Log.i("result----", YbdBase64.decode(response.body()));
                     // The body is decoded twice, once for the log and once for parsing.
                     GetSureOrderDetailBean bean = gson.fromJson(YbdBase64.decode(response.body()), GetSureOrderDetailBean.class);
-                    if (bean.getRESP_CODE().equals("1")){
+                    if (bean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                         orderListener.getOrderDetailSuccess(bean);
-                    }else if (bean.getRESP_CODE().equals("2")){
+                    }else if (bean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)){
                         orderListener.needReLogin();
                     }else {
                         orderListener.getOrderDetailFail(bean.getRESP_MSG());
@@ -58,15 +59,15 @@ public class SureOrderModelImpl extends BaseService implements SureOrderModel {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==200){
+                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==StrUtils.reponseCode){
 
                 // Parsing runs before the log line here, so the raw reply is logged only after
                 // Gson has accepted it.
                 QueryPubCouponBean bean = gson.fromJson(YbdBase64.decode(response.body()),QueryPubCouponBean.class);
                     Log.i("resultget----", YbdBase64.decode(response.body()));
-                if(bean.getRESP_CODE().equals("1")){
+                if(bean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                     orderListener.getQueryPubCouponSuccess(bean);
-                }else if(bean.getRESP_CODE().equals("2")){
+                }else if(bean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)){
                     orderListener.needReLogin();
                 }else {
                     orderListener.getQueryPubCouponFail(bean.getRESP_MSG());
@@ -91,12 +92,12 @@ public class SureOrderModelImpl extends BaseService implements SureOrderModel {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==200){
+                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==StrUtils.reponseCode){
                     SelectCouponsBean bean = gson.fromJson(YbdBase64.decode(response.body()), SelectCouponsBean.class);
                 Log.i("selectCoupns----", YbdBase64.decode(response.body()));
-                if(bean.getRESP_CODE().equals("1")){
+                if(bean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                     orderListener.getSelectCouponSuccess(bean);
-                }else if(bean.getRESP_CODE().equals("2")){
+                }else if(bean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)){
                     orderListener.needReLogin();
                 }else{
                     orderListener.getSelectCouponFail(bean.getRESP_MSG());
@@ -121,14 +122,14 @@ public class SureOrderModelImpl extends BaseService implements SureOrderModel {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==200){
+                if(response.isSuccessful()&&response.errorBody()==null&&response.body()!=null&&response.code()==StrUtils.reponseCode){
             // On "1" the whole bean goes to commitOrderSuccess. Any order data the caller needs
             // must be read from it there.
             CommitOrderBean bean = gson.fromJson(YbdBase64.decode(response.body()), CommitOrderBean.class);
                     Log.i("====", "response======"+YbdBase64.decode(response.body()));
-            if(bean.getRESP_CODE().equals("1")){
+            if(bean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                 orderListener.commitOrderSuccess(bean);
-            }else if(bean.getRESP_CODE().equals("2")){
+            }else if(bean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)){
                 orderListener.needReLogin();
             }else{
                 orderListener.commitOrderFail(bean.getRESP_MSG());

@@ -3,6 +3,7 @@ package com.tormevik.wash.pub.modelImpl;
 import android.util.Log;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.listener.YdouPassListener;
 import com.tormevik.wash.pub.model.YdouPassModel;
 import com.tormevik.wash.pub.tools.YbdBase64;
@@ -24,7 +25,7 @@ public class YdouPassModelImpl extends BaseService implements YdouPassModel {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     String responses = YbdBase64.decode(response.body());
                     // Catching Exception folds JSON errors and missing keys into the same message
                     // used for network failures.
@@ -32,7 +33,7 @@ public class YdouPassModelImpl extends BaseService implements YdouPassModel {
                         JSONObject jsonObject = new JSONObject(responses);
                         String RESP_CODE = jsonObject.getString("RESP_CODE");
                         String RESP_MSG = jsonObject.getString("RESP_MSG");
-                        if (RESP_CODE.equals("1")) {
+                        if (RESP_CODE.equals(StrUtils.RESP_CODE)) {
 
                             ydouPassListener.inputPassSuccess(RESP_MSG);
                         } else {
