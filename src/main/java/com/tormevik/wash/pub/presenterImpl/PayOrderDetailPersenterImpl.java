@@ -9,13 +9,13 @@ import com.tormevik.wash.pub.view.Iview.PayOrderDetailView;
 
 public class PayOrderDetailPersenterImpl implements PayOrderDetailListener,PayOrderDetailPersenter {
     /**
-     * The fields are named goodsDetail*, but they hold the pay order detail model and view.
+     * The fields hold the pay order detail model and view.
      */
-    private OrderDetailModel goodsDetailModel;
-    private PayOrderDetailView goodsDetailView;
-    public PayOrderDetailPersenterImpl(PayOrderDetailView goodsDetailView) {
-        this.goodsDetailView = goodsDetailView;
-        goodsDetailModel = new PayOrderDetailModelImpl();
+    private OrderDetailModel payOrderDetailModel;
+    private PayOrderDetailView payOrderDetailView;
+    public PayOrderDetailPersenterImpl(PayOrderDetailView payOrderDetailView) {
+        this.payOrderDetailView = payOrderDetailView;
+        payOrderDetailModel = new PayOrderDetailModelImpl();
     }
 
     /**
@@ -26,14 +26,14 @@ public class PayOrderDetailPersenterImpl implements PayOrderDetailListener,PayOr
     public void postGoodsDetail(String goodsDetailData) {
         // The model's postDefortBannerData carries this page request, and this presenter is its
         // listener. The answer arrives in getGoodsDetailDataSuccess or getGoodsDetailDataFail.
-        goodsDetailModel.postDefortBannerData(goodsDetailData,this);
+        payOrderDetailModel.postDefortBannerData(goodsDetailData,this);
     }
 
     @Override
     public void needReLogin() {
         // As in every callback here, a null view makes the call do nothing.
-        if (goodsDetailView != null){
-            goodsDetailView.needReLogin();
+        if (payOrderDetailView != null){
+            payOrderDetailView.needReLogin();
         }
     }
 
@@ -43,15 +43,15 @@ public class PayOrderDetailPersenterImpl implements PayOrderDetailListener,PayOr
      */
     @Override
     public void getGoodsDetailDataSuccess(PayOrderDetailBean goodsDetailBean) {
-        if (goodsDetailView != null){
-            goodsDetailView.getGoodsDetailDataSuccess(goodsDetailBean);
+        if (payOrderDetailView != null){
+            payOrderDetailView.getGoodsDetailDataSuccess(goodsDetailBean);
         }
     }
 
     @Override
     public void getGoodsDetailDataFail(String strFail) {
-        if (goodsDetailView != null){
-            goodsDetailView.getGoodsDetailDataFail(strFail);
+        if (payOrderDetailView != null){
+            payOrderDetailView.getGoodsDetailDataFail(strFail);
         }
     }
 }
