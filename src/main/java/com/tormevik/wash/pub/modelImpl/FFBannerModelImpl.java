@@ -3,6 +3,7 @@ package com.tormevik.wash.pub.modelImpl;
 import android.util.Log;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.bean.BatchAddShopCartBean;
 import com.tormevik.wash.pub.bean.FFBannerBean;
 import com.tormevik.wash.pub.bean.FFDefortBannerBean;
@@ -24,7 +25,7 @@ import retrofit2.Response;
 public class FFBannerModelImpl extends BaseService implements FFBannerModel {
 
     @Override
-    public void postDefortBannerData(String params, final FFBannerListener ffBanaerListener) {
+    public void postDefortBannerData(String params, final FFBannerListener ffBannerListener) {
         // Every method enqueues its call and returns at once. The listener fires later from the
         // Retrofit callback, with one listener method per outcome.
         Call<String> call = apiService.queryDefortBanner(params);
@@ -33,19 +34,19 @@ public class FFBannerModelImpl extends BaseService implements FFBannerModel {
             public void onResponse(Call<String> call, Response<String> response) {
                 // An exact 200 with a non-null body is required; other 2xx responses, like a 204
                 // with no body, fall to the failure text.
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     // The decoded body is parsed into the bean; Gson throws JsonSyntaxException
                     // when the decoded text is not valid JSON.
                     FFDefortBannerBean ffBannerBean = gson.fromJson(YbdBase64.decode(response.body()), FFDefortBannerBean.class);
                     // Success passes the whole bean; failure passes only the server's RESP_MSG
                     // string.
-                    if (ffBannerBean.getRESP_CODE().equals("1")) {
-                        ffBanaerListener.getDefortBannerDataSuccess(ffBannerBean);
+                    if (ffBannerBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
+                        ffBannerListener.getDefortBannerDataSuccess(ffBannerBean);
                     } else {
-                        ffBanaerListener.getDefortBannerDataFail(ffBannerBean.getRESP_MSG());
+                        ffBannerListener.getDefortBannerDataFail(ffBannerBean.getRESP_MSG());
                     }
                 } else {
-                    ffBanaerListener.getDefortBannerDataFail("广告获取失败,请稍后重试");
+                    ffBannerListener.getDefortBannerDataFail("广告获取失败,请稍后重试");
                 }
             }
 
@@ -53,7 +54,7 @@ public class FFBannerModelImpl extends BaseService implements FFBannerModel {
             public void onFailure(Call<String> call, Throwable t) {
                 // Network or request errors reuse the same message as a bad HTTP reply, so the
                 // listener cannot tell them apart.
-                ffBanaerListener.getDefortBannerDataFail("广告获取失败,请稍后重试");
+                ffBannerListener.getDefortBannerDataFail("广告获取失败,请稍后重试");
             }
         });
     }
@@ -66,9 +67,9 @@ public class FFBannerModelImpl extends BaseService implements FFBannerModel {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     FFPCategoriesBean ffpCategoriesBean = gson.fromJson(YbdBase64.decode(response.body()), FFPCategoriesBean.class);
-                    if (ffpCategoriesBean.getRESP_CODE().equals("1")) {
+                    if (ffpCategoriesBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         ffBannerListener.getDefortPCategoriesDataSuccess(ffpCategoriesBean);
                     } else {
                         ffBannerListener.getDefortPCategoriesDataFail(ffpCategoriesBean.getRESP_MSG());
@@ -87,28 +88,28 @@ public class FFBannerModelImpl extends BaseService implements FFBannerModel {
 
 
     @Override
-    public void postBannerData(String params, final FFBannerListener ffBanaerListener) {
+    public void postBannerData(String params, final FFBannerListener ffBannerListener) {
         // postBannerData and postDefortBannerData hit different endpoints and beans but share the
         // same failure text.
         Call<String> call = apiService.queryBanner(params);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     FFBannerBean ffBannerBean = gson.fromJson(YbdBase64.decode(response.body()), FFBannerBean.class);
-                    if (ffBannerBean.getRESP_CODE().equals("1")) {
-                        ffBanaerListener.getBannerDataSuccess(ffBannerBean);
+                    if (ffBannerBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
+                        ffBannerListener.getBannerDataSuccess(ffBannerBean);
                     } else {
-                        ffBanaerListener.getBannerDataFail(ffBannerBean.getRESP_MSG());
+                        ffBannerListener.getBannerDataFail(ffBannerBean.getRESP_MSG());
                     }
                 } else {
-                    ffBanaerListener.getBannerDataFail("广告获取失败,请稍后重试");
+                    ffBannerListener.getBannerDataFail("广告获取失败,请稍后重试");
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                ffBanaerListener.getBannerDataFail("广告获取失败,请稍后重试");
+                ffBannerListener.getBannerDataFail("广告获取失败,请稍后重试");
             }
         });
     }
@@ -121,10 +122,10 @@ public class FFBannerModelImpl extends BaseService implements FFBannerModel {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     BatchAddShopCartBean batchAddShopCartBean = gson.fromJson(YbdBase64.decode(response.body()), BatchAddShopCartBean.class);
                     Log.i("shopcar----", YbdBase64.decode(response.body()));
-                    if (batchAddShopCartBean.getRESP_CODE().equals("1")) {
+                    if (batchAddShopCartBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         ffBannerListener.getBatchAddShopCartDataSuccess(batchAddShopCartBean);
                     } else {
                         ffBannerListener.getBatchAddShopCartDataFail(batchAddShopCartBean.getRESP_MSG());
@@ -150,9 +151,9 @@ public class FFBannerModelImpl extends BaseService implements FFBannerModel {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     VersionNumberBean versionNumberBean = gson.fromJson(YbdBase64.decode(response.body()), VersionNumberBean.class);
-                    if (versionNumberBean.getRESP_CODE().equals("1")) {
+                    if (versionNumberBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         ffBannerListener.getVersionNumberSuccess(versionNumberBean);
                     } else {
                         ffBannerListener.getVersionNumberFail(versionNumberBean.getRESP_MSG());
@@ -177,9 +178,9 @@ public class FFBannerModelImpl extends BaseService implements FFBannerModel {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     FFJsonDataBean ffJsonDataBean = gson.fromJson(YbdBase64.decode(response.body()), FFJsonDataBean.class);
-                    if (ffJsonDataBean.getRESP_CODE().equals("1")) {
+                    if (ffJsonDataBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         ffBannerListener.getCategoriesDataSuccess(ffJsonDataBean);
                     } else {
                         ffBannerListener.getCategoriesDataFail(ffJsonDataBean.getRESP_MSG());

@@ -1,6 +1,7 @@
 package com.tormevik.wash.pub.modelImpl;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.bean.LoginBean;
 import com.tormevik.wash.pub.listener.LoginListener;
 import com.tormevik.wash.pub.model.LoginModel;
@@ -17,29 +18,29 @@ import retrofit2.Response;
 public class LoginModelImpl extends BaseService implements LoginModel {
 
     @Override
-    public void postData(String headMap, final LoginListener baseListener) {
-        Call<String> call = apiService.loginData(headMap);
+    public void postData(String params, final LoginListener loginListener) {
+        Call<String> call = apiService.loginData(params);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 // Only an exact 200 with a non-null body is parsed; anything else reports the
                 // fixed login failure text.
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
 
                     LoginBean loginBean = gson.fromJson(YbdBase64.decode(response.body()), LoginBean.class);
-                    if (loginBean.getRESP_CODE().equals("1")) {
-                        baseListener.LoginSuccess(loginBean);
+                    if (loginBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
+                        loginListener.LoginSuccess(loginBean);
                     } else {
-                        baseListener.LoginFail(loginBean.getRESP_MSG());
+                        loginListener.LoginFail(loginBean.getRESP_MSG());
                     }
                 } else {
-                    baseListener.LoginFail("登录失败");
+                    loginListener.LoginFail("登录失败");
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                baseListener.LoginFail("登录失败");
+                loginListener.LoginFail("登录失败");
             }
         });
     }

@@ -3,6 +3,7 @@ package com.tormevik.wash.pub.modelImpl;
 import android.util.Log;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.bean.ModifyPasswordBean;
 import com.tormevik.wash.pub.listener.ModifyPasswordListener;
 import com.tormevik.wash.pub.model.ModifyPasswordModel;
@@ -21,8 +22,8 @@ public class ModifyPasswordModelImpl extends BaseService implements ModifyPasswo
      * Sends the request and reports the result through one listener call in every branch.
      */
     @Override
-    public void modifyPasswordData(String jsonObject, final ModifyPasswordListener modifyPasswordListener) {
-        Call<String> call = apiService.loginData(jsonObject);
+    public void modifyPasswordData(String params, final ModifyPasswordListener modifyPasswordListener) {
+        Call<String> call = apiService.loginData(params);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -30,11 +31,11 @@ public class ModifyPasswordModelImpl extends BaseService implements ModifyPasswo
 
                 // Only HTTP 200 with a non-null body is parsed. Any other status, including other
                 // 2xx codes, gets the fixed retry text.
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     ModifyPasswordBean modifyPasswordBean = gson.fromJson(YbdBase64.decode(response.body()), ModifyPasswordBean.class);
                     // Only "1" counts as success. There is no re-login branch, so "2" and every
                     // other code pass the server's RESP_MSG to the failure callback.
-                    if (modifyPasswordBean.getRESP_CODE().equals("1")) {
+                    if (modifyPasswordBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         modifyPasswordListener.modifyPasswordSuccess(modifyPasswordBean);
                     } else {
                         modifyPasswordListener.modifyPasswordSuccessFail(modifyPasswordBean.getRESP_MSG());

@@ -3,6 +3,7 @@ package com.tormevik.wash.pub.modelImpl;
 import android.util.Log;
 
 import com.tormevik.wash.pub.base.BaseService;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.listener.YdouPassListener;
 import com.tormevik.wash.pub.model.YdouPassModel;
 import com.tormevik.wash.pub.tools.YbdBase64;
@@ -19,12 +20,12 @@ import retrofit2.Response;
  */
 public class YdouPassModelImpl extends BaseService implements YdouPassModel {
     @Override
-    public void validayPass(String str, YdouPassListener nextListener) {
+    public void validayPass(String str, YdouPassListener ydouPassListener) {
         Call<String> call = apiService.baseGetData(str);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     String responses = YbdBase64.decode(response.body());
                     // Catching Exception folds JSON errors and missing keys into the same message
                     // used for network failures.
@@ -32,15 +33,15 @@ public class YdouPassModelImpl extends BaseService implements YdouPassModel {
                         JSONObject jsonObject = new JSONObject(responses);
                         String RESP_CODE = jsonObject.getString("RESP_CODE");
                         String RESP_MSG = jsonObject.getString("RESP_MSG");
-                        if (RESP_CODE.equals("1")) {
+                        if (RESP_CODE.equals(StrUtils.RESP_CODE)) {
 
-                            nextListener.inputPassSuccess(RESP_MSG);
+                            ydouPassListener.inputPassSuccess(RESP_MSG);
                         } else {
-                            nextListener.inputPassFail(RESP_MSG);
+                            ydouPassListener.inputPassFail(RESP_MSG);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        nextListener.inputPassFail("网络出现异常，请稍后重试");
+                        ydouPassListener.inputPassFail("网络出现异常，请稍后重试");
                     }
 
                     // The decoded reply is logged after the listener has been called, whichever
@@ -48,14 +49,14 @@ public class YdouPassModelImpl extends BaseService implements YdouPassModel {
                     Log.i("tag----", YbdBase64.decode(response.body()) + "");
                 } else {
 
-                    nextListener.inputPassFail("网络出现异常，请稍后重试");
+                    ydouPassListener.inputPassFail("网络出现异常，请稍后重试");
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
 
-                nextListener.inputPassFail("网络出现异常，请稍后重试");
+                ydouPassListener.inputPassFail("网络出现异常，请稍后重试");
 
             }
         });
