@@ -110,8 +110,8 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
     private Map<String, String> mapWash = new HashMap<>();
     private int loadingTime = 3000;
     private YbdBase64 base64 = new YbdBase64();
-    private Timer t;
-    private TimerTask tt;
+    private Timer timer;
+    private TimerTask timerTask;
     private long time;
     private Gson gson = new Gson();
 
@@ -448,20 +448,20 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
 
     private void initTimer() {
         time = timeLenght;
-        t = new Timer();
-        tt = new TimerTask() {
+        timer = new Timer();
+        timerTask = new TimerTask() {
             @Override
             public void run() {
-                han.sendEmptyMessage(1);
+                countDownHandler.sendEmptyMessage(1);
             }
         };
-        t.schedule(tt, 0, 1000);
+        timer.schedule(timerTask, 0, 1000);
     }
 
     /**
      * 倒计时函数
      */
-    Handler han = new Handler() {
+    Handler countDownHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             btnGo.setText((time / 1000) + "s|跳过");
@@ -488,14 +488,14 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
     };
 
     private void clearTimer() {
-        if (tt != null) {
-            tt.cancel();
-            tt = null;
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
         }
-        if (t != null) {
-            t.cancel();
+        if (timer != null) {
+            timer.cancel();
         }
-        t = null;
+        timer = null;
     }
 
     private void closeApp() {
