@@ -75,11 +75,11 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
 
     private long mExitTime = 0;
     private long timeLenght = 3 * 1000;
-    private boolean toastMessagePremession = true;
+    private boolean enterPending = true;
 
     private FragmentManager fm;
     private FragmentTransaction transaction;
-    private Fragment fg;
+    private Fragment currentFragment;
 
     private FirstFragment doorFragment;
     private ShopCarFragment storeFragment;
@@ -232,8 +232,8 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
                 rb_me.setChecked(true);
                 break;
             case R.id.btnGo:
-                if (toastMessagePremession) {
-                    toastMessagePremession = false;
+                if (enterPending) {
+                    enterPending = false;
                     clearTimer();
                     imgDefort.setVisibility(View.GONE);
                     btnGo.setVisibility(View.GONE);
@@ -249,8 +249,8 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (fg instanceof FirstFragment && !((FirstFragment) fg).isHome) {
-            ((FirstFragment) fg).onKeyDown(keyCode, event);
+        if (currentFragment instanceof FirstFragment && !((FirstFragment) currentFragment).isHome) {
+            ((FirstFragment) currentFragment).onKeyDown(keyCode, event);
             return true;
         } else if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
             if ((System.currentTimeMillis() - mExitTime) > 2000) {
@@ -301,7 +301,7 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
                     doorFragment = new FirstFragment();
                     ft.add(R.id.main_entry_fl_content, doorFragment);
                 }
-                fg = doorFragment;
+                currentFragment = doorFragment;
                 break;
             case 2:
                 if (storeFragment != null) {
@@ -310,7 +310,7 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
                     storeFragment = new ShopCarFragment();
                     ft.add(R.id.main_entry_fl_content, storeFragment);
                 }
-                fg = storeFragment;
+                currentFragment = storeFragment;
                 break;
             case 3:
                 if (mineFragment != null) {
@@ -319,7 +319,7 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
                     mineFragment = new MineFragment();
                     ft.add(R.id.main_entry_fl_content, mineFragment);
                 }
-                fg = mineFragment;
+                currentFragment = mineFragment;
                 break;
             default:
                 break;
@@ -477,8 +477,8 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (toastMessagePremession) {
-                toastMessagePremession = false;
+            if (enterPending) {
+                enterPending = false;
                 imgDefort.setVisibility(View.GONE);
                 btnGo.setVisibility(View.GONE);
                 initCheckVersion();
