@@ -530,7 +530,7 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
                         editor.commit();
                         StrUtils.upDataState = app_update;
                         if (PubMethod.getVersionCode(MainEntry.this) < versionCode) {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 ActivityCompat.requestPermissions(MainEntry.this, PERMISSIONS_GROUP, checkVersionCODE);
                             } else {
                                 updateManager = new UpdateManager(MainEntry.this, roundProgressbar, versonalUrl, app_update, versionName, loadRelative);
