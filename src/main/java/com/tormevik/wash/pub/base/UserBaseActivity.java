@@ -151,9 +151,9 @@ public class UserBaseActivity extends AppCompatActivity {
         try {
             ConnectivityManager manager = (ConnectivityManager) mContext
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo mobNetInfoActivity = manager.getActiveNetworkInfo();
-            if (mobNetInfoActivity == null
-                    || !mobNetInfoActivity.isAvailable()) {
+            NetworkInfo activeNetworkInfo = manager.getActiveNetworkInfo();
+            if (activeNetworkInfo == null
+                    || !activeNetworkInfo.isAvailable()) {
 
 
             } else {
