@@ -16,7 +16,7 @@ public class DateUtil {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         // The input is whole seconds, and appending "000" makes milliseconds, e.g. "1500000000"
         // becomes 1500000000000. Non-numeric input throws instead of returning "".
-        return sdf.format(new Date(Long.valueOf(seconds + "000"))).toString();
+        return sdf.format(new Date(Long.valueOf(seconds + "000")));
     }
 
     //字符串转时间戳
