@@ -17,6 +17,6 @@ public interface AddressListListener extends NeedReLoginInterface{
     public void getAddressDataFail(String error);
     public void deleteAddressSuccess(AddressDeleteBean addressDeleteBean);
     public void deleteAddressFail(String error);
-    public void setDefuoutAddressSuccess(BaseBean addressDeleteBean);
+    public void setDefuoutAddressSuccess(BaseBean baseBean);
     public void setDefuoutAddressFail(String error);
 }

@@ -21,7 +21,7 @@ public interface MyOrdersDetailListener extends NeedReLoginInterface {
     public void getOrderGoodsDataSuccess(OrderGoodsBean orderGoodsBean);
     public void getORderGoodsDataFail(String error);
 
-    public void getqueryReceptionDataSuccess(ReceptionBean orderGoodsBean);
+    public void getqueryReceptionDataSuccess(ReceptionBean receptionBean);
     public void getqueryReceptionDataDataFail(String error);
 
     /**

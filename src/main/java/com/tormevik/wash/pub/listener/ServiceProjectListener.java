@@ -13,8 +13,8 @@ public interface ServiceProjectListener {
      * Add and reduce both report a ServiceProjectAddBean. One handler shape can therefore update
      * the count either way.
      */
-    public void addNumberSuccess(ServiceProjectAddBean serviceProjectBean);
+    public void addNumberSuccess(ServiceProjectAddBean serviceProjectAddBean);
     public void addNumberFail(String error);
-    public void reduceNumberSuccess(ServiceProjectAddBean serviceProjectBean);
+    public void reduceNumberSuccess(ServiceProjectAddBean serviceProjectAddBean);
     public void reduceNumberFail(String error);
 }

@@ -17,9 +17,9 @@ public interface ShopCarListener extends NeedReLoginInterface{
      */
     public void getShopCarDataSuccess(ShopCarBean shopCarBean);
     public void getShopCarDataFail(String error);
-    public void addNumSuccess(ShopCarAddNumBean shopCarBean);
+    public void addNumSuccess(ShopCarAddNumBean shopCarAddNumBean);
     public void addNumFail(String error);
-    public void reduceNumSuccess(ShopCarAddNumBean shopCarBean);
+    public void reduceNumSuccess(ShopCarAddNumBean shopCarAddNumBean);
     public void reduceNumFail(String error);
     public void setCheckBoxSuccess(BaseBean baseBean);
     public void setCheckBoxFail(String error);

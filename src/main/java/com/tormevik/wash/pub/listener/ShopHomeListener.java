@@ -11,6 +11,6 @@ public interface ShopHomeListener extends NeedReLoginInterface {
      */
     public void getShopHomeDataSuccess(ShopHomeBean shopHomeBean);
     public void getShopHomeDataFail(String error);
-    public void modifyShopHomeDataSuccess(ModifyShopHomeBean shopHomeBean);
+    public void modifyShopHomeDataSuccess(ModifyShopHomeBean modifyShopHomeBean);
     public void modifyShopHomeDataFail(String error);
 }
