@@ -75,11 +75,11 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
 
     private long mExitTime = 0;
     private long timeLenght = 3 * 1000;
-    private boolean toastMessagePremession = true;
+    private boolean enterPending = true;
 
     private FragmentManager fm;
     private FragmentTransaction transaction;
-    private Fragment fg;
+    private Fragment currentFragment;
 
     private FirstFragment doorFragment;
     private ShopCarFragment storeFragment;
@@ -110,8 +110,8 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
     private Map<String, String> mapWash = new HashMap<>();
     private int loadingTime = 3000;
     private YbdBase64 base64 = new YbdBase64();
-    private Timer t;
-    private TimerTask tt;
+    private Timer timer;
+    private TimerTask timerTask;
     private long time;
     private Gson gson = new Gson();
 
@@ -232,8 +232,8 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
                 rb_me.setChecked(true);
                 break;
             case R.id.btnGo:
-                if (toastMessagePremession) {
-                    toastMessagePremession = false;
+                if (enterPending) {
+                    enterPending = false;
                     clearTimer();
                     imgDefort.setVisibility(View.GONE);
                     btnGo.setVisibility(View.GONE);
@@ -249,8 +249,8 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (fg instanceof FirstFragment && !((FirstFragment) fg).isHome) {
-            ((FirstFragment) fg).onKeyDown(keyCode, event);
+        if (currentFragment instanceof FirstFragment && !((FirstFragment) currentFragment).isHome) {
+            ((FirstFragment) currentFragment).onKeyDown(keyCode, event);
             return true;
         } else if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
             if ((System.currentTimeMillis() - mExitTime) > 2000) {
@@ -301,7 +301,7 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
                     doorFragment = new FirstFragment();
                     ft.add(R.id.main_entry_fl_content, doorFragment);
                 }
-                fg = doorFragment;
+                currentFragment = doorFragment;
                 break;
             case 2:
                 if (storeFragment != null) {
@@ -310,7 +310,7 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
                     storeFragment = new ShopCarFragment();
                     ft.add(R.id.main_entry_fl_content, storeFragment);
                 }
-                fg = storeFragment;
+                currentFragment = storeFragment;
                 break;
             case 3:
                 if (mineFragment != null) {
@@ -319,7 +319,7 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
                     mineFragment = new MineFragment();
                     ft.add(R.id.main_entry_fl_content, mineFragment);
                 }
-                fg = mineFragment;
+                currentFragment = mineFragment;
                 break;
             default:
                 break;
@@ -448,20 +448,20 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
 
     private void initTimer() {
         time = timeLenght;
-        t = new Timer();
-        tt = new TimerTask() {
+        timer = new Timer();
+        timerTask = new TimerTask() {
             @Override
             public void run() {
-                han.sendEmptyMessage(1);
+                countDownHandler.sendEmptyMessage(1);
             }
         };
-        t.schedule(tt, 0, 1000);
+        timer.schedule(timerTask, 0, 1000);
     }
 
     /**
      * 倒计时函数
      */
-    Handler han = new Handler() {
+    Handler countDownHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             btnGo.setText((time / 1000) + "s|跳过");
@@ -477,8 +477,8 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (toastMessagePremession) {
-                toastMessagePremession = false;
+            if (enterPending) {
+                enterPending = false;
                 imgDefort.setVisibility(View.GONE);
                 btnGo.setVisibility(View.GONE);
                 initCheckVersion();
@@ -488,14 +488,14 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
     };
 
     private void clearTimer() {
-        if (tt != null) {
-            tt.cancel();
-            tt = null;
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
         }
-        if (t != null) {
-            t.cancel();
+        if (timer != null) {
+            timer.cancel();
         }
-        t = null;
+        timer = null;
     }
 
     private void closeApp() {
@@ -530,7 +530,7 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
                         editor.commit();
                         StrUtils.upDataState = app_update;
                         if (PubMethod.getVersionCode(MainEntry.this) < versionCode) {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 ActivityCompat.requestPermissions(MainEntry.this, PERMISSIONS_GROUP, checkVersionCODE);
                             } else {
                                 updateManager = new UpdateManager(MainEntry.this, roundProgressbar, versonalUrl, app_update, versionName, loadRelative);
