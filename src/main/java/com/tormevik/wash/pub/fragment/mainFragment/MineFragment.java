@@ -464,11 +464,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             public void onResponse(Call<String> call, Response<String> response) {
                 // Only an exact 200 with a non-null body is parsed; any other status, including
                 // other 2xx codes, gives the generic failure toast.
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     Log.i("====", "response.body()=====" + YbdBase64.decode(response.body()));
                     GoodsNumBean gn = gson.fromJson(YbdBase64.decode(response.body()), GoodsNumBean.class);
                     //状态码
-                    if (gn.getRESP_CODE().equals("1")) {
+                    if (gn.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         setMessageNum(gn);
                     } else {
                         toastMessageError(gn.getRESP_MSG());

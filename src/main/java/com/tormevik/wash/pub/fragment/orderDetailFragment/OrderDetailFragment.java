@@ -684,7 +684,7 @@ public class OrderDetailFragment extends BaseOrderFragment implements MyOrdersDe
                 // confirmation dialog, "2" opens login with state "2" and finishes the activity,
                 // and any other code shows the failure toast.
                 BaseBean baseBean = gson.fromJson(base64.decode(response.body()),BaseBean.class);
-                if (baseBean.getRESP_CODE().equals("1")){
+                if (baseBean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage(baseBean.getRESP_MSG()+"\n您确定要取消订单吗？");
                     builder.setTitle("温馨提示");
@@ -707,7 +707,7 @@ public class OrderDetailFragment extends BaseOrderFragment implements MyOrdersDe
                         }
                     });
                     builder.create().show();
-                }else if (baseBean.getRESP_CODE().equals("2")){
+                }else if (baseBean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)){
                     // Login state "2" is passed, and this screen is finished so it is not left
                     // behind the login screen.
                     goToActivity(StrUtils.LOGINSTATE,"2", LoginActivity.class);

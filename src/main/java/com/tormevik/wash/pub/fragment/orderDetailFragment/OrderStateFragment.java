@@ -146,7 +146,7 @@ public class OrderStateFragment extends BaseOrderFragment implements
 					return;
 				}
 				if (response.isSuccessful() && response.errorBody() == null
-						&& response.body() != null && response.code() == 200) {
+						&& response.body() != null && response.code() == StrUtils.reponseCode) {
 					Gson gson = new Gson();
 
 					YbdBase64 base = new YbdBase64();
@@ -155,7 +155,7 @@ public class OrderStateFragment extends BaseOrderFragment implements
 							base.decode(response.body()), OrderStateBean.class);
 					// RESP_CODE "1" is success. "2" means the login is no longer valid, so the
 					// screen closes and the login page opens. Any other code shows an error.
-					if (orderStateBean.getRESP_CODE().equals("1")) {
+					if (orderStateBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
 						listDatas.clear();
 						for (int i = 0; i < orderStateBean.getOUTPUT()
 								.getList().size(); i++) {
@@ -179,7 +179,7 @@ public class OrderStateFragment extends BaseOrderFragment implements
 						listView.setAdapter(orderStateAdapter);
 						orderStateAdapter.notifyDataSetChanged();
 
-					} else if (orderStateBean.getRESP_CODE().equals("2")) {
+					} else if (orderStateBean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)) {
 						getActivity().finish();
 						goToActivity(StrUtils.LOGINSTATE, "2",
 								LoginActivity.class);

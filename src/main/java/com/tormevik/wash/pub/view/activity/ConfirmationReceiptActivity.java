@@ -119,19 +119,19 @@ public class ConfirmationReceiptActivity extends BaseActivity implements Paginat
                         bean = gson.fromJson(base64.decode(response.body()), ConfirmationBean.class);
                     }
                     if (state.equals("sure")){
-                        if (baseBean.getRESP_CODE().equals("1")) {
+                        if (baseBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                             toastMessageSuccess("提交成功");
                             finish();
-                        } else if (baseBean.getRESP_CODE().equals("2")) {
+                        } else if (baseBean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)) {
                             goToActivity(StrUtils.LOGINSTATE, StrUtils.LOGINNEED, LoginActivity.class);
                         }else {
                             toastMessageWarn(baseBean.getRESP_MSG());
                         }
                     }else{
-                        if (bean.getRESP_CODE().equals("1")) {
+                        if (bean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                             list = bean.getOUTPUT().getList();
                             initAdapter(list);
-                        }else if (bean.getRESP_CODE().equals("2")) {
+                        }else if (bean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)) {
                             goToActivity(StrUtils.LOGINSTATE, StrUtils.LOGINNEED, LoginActivity.class);
                         }else {
                             toastMessageWarn(bean.getRESP_MSG());

@@ -206,13 +206,13 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                     // RESP_CODE "1" closes the screen. "2" sends the user to login. Any other code
                     // shows the server's RESP_MSG. Only the failure paths reset the button,
                     // because success finishes the activity.
-                    if (baseBean.getRESP_CODE().equals("1")) {
+                    if (baseBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                         //返回成功
 
                        toastMessageSuccess(baseBean.getRESP_MSG());
                         finish();
 
-                    } else if (baseBean.getRESP_CODE().equals("2")) {
+                    } else if (baseBean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)) {
                         //会话超时
 
                         ok_btn.loadingFailed();

@@ -137,10 +137,10 @@ public class ForgetPassword extends UserBaseActivity {
                         public void onResponse(Call<String> call, Response<String> response) {
                             // Only an HTTP 200 reply with a non-null body and no error body is
                             // decoded.
-                            if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                            if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                                 Gson gson=new Gson();
                                 final GetSessionCodeBean getSessionCodeBean = gson.fromJson( YbdBase64.decode(response.body()), GetSessionCodeBean.class);
-                                if (getSessionCodeBean.getRESP_CODE().equals("1")) {
+                                if (getSessionCodeBean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                                     // 请求成功
                                     code_id=getSessionCodeBean.getOUTPUT().getCode_id().getMsg_id();
                                     // A new Timer and task are made on each successful request;
@@ -222,11 +222,11 @@ public class ForgetPassword extends UserBaseActivity {
                                             call.enqueue(new Callback<String>() {
                                                 @Override
                                                 public void onResponse(Call<String> call, Response<String> response) {
-                                                    if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                                                    if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                                                         Log.i("tag----",YbdBase64.decode(response.body()));
                                                         Gson gson = new Gson();
                                                         GetSessionCodeBean bean = gson.fromJson(YbdBase64.decode(response.body()), GetSessionCodeBean.class);
-                                                        if (bean.getRESP_CODE().equals("1")) {
+                                                        if (bean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                                                             toastMessageSuccess("\u8bbe\u7f6e\u6210\u529f");
                                                             // On success, "1" is stored under PAY_PASSWORD in
                                                             // the user token preferences. commit writes

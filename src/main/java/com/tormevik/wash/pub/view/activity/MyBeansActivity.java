@@ -113,12 +113,12 @@ public class MyBeansActivity extends BaseActivity {
                     // The body is decoded with YbdBase64 before Gson parses it. RESP_CODE "1"
                     // shows the balance, "2" sends the user to log in and closes this screen, and
                     // anything else shows an error.
-                    if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                    if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                         BeanAalance bean = new Gson().fromJson(YbdBase64.decode(response.body()), BeanAalance.class);
-                        if (bean.getRESP_CODE().equals("1")) {
+                        if (bean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                             // Expects at least one entry in YDouInfor and shows only the first.
                             mCount.setText(bean.getOUTPUT().getYDouInfor().get(0).getYDOU());
-                        } else if(bean.getRESP_CODE().equals("2")){
+                        } else if(bean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)){
                             goToActivity(StrUtils.LOGINSTATE, StrUtils.LOGINNEED, LoginActivity.class);
                             finish();
                         }else {

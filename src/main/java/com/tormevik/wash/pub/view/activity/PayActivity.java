@@ -398,10 +398,10 @@ public class PayActivity extends BaseActivity implements PayView,YdouPassView ,V
                 if (response.isSuccessful()
                         && response.errorBody() == null
                         && response.body() != null
-                        && response.code() == 200) {
+                        && response.code() == StrUtils.reponseCode) {
                     Log.i("mybeans----", base64.decode(response.body()));
                     YDPasswordBean bean = gson.fromJson(base64.decode(response.body()), YDPasswordBean.class);
-                    if (bean.getRESP_CODE().equals("1")) {//请求成功
+                    if (bean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {//请求成功
                         if (bean.getOUTPUT().getPAY_PASSWORD().equals("1")) {//1:有支付密码
                             CustomDialog.Builder builder = new CustomDialog.Builder(PayActivity.this);
                             builder.setPositiveButton("确定", new CustomDialog.Builder.callBackResult() {
@@ -422,7 +422,7 @@ public class PayActivity extends BaseActivity implements PayView,YdouPassView ,V
                         } else {//没有支付密码,设置密码界面
                             startActivity(new Intent(PayActivity.this, SettingPWD.class));
                         }
-                    } else if (bean.getRESP_CODE().equals("2")) {
+                    } else if (bean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)) {
                         finish();
                         goToActivity(StrUtils.LOGINSTATE, "2", LoginActivity.class);
                     }else {

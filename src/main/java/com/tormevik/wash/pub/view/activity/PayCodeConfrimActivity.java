@@ -454,15 +454,15 @@ public class PayCodeConfrimActivity extends BaseActivity {
                     // Only a 200 response with a body is decoded; every other outcome shows the
                     // same "检验失败" toast.
                     if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response
-                            .code() == 200) {
+                            .code() == StrUtils.reponseCode) {
                         String respStr = YbdBase64.decode(response.body());
                         Gson gson = new Gson();
                         BeanAalance balance = gson.fromJson(respStr, BeanAalance.class);
                         // RESP_CODE "1" means the password was accepted and this screen closes.
                         // "2" means the login is no longer valid.
-                        if (balance.getRESP_CODE().equals("1")) {
+                        if (balance.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                             PayCodeConfrimActivity.this.finish();
-                        } else if (balance.getRESP_CODE().equals("2")) {
+                        } else if (balance.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)) {
                             // Open the login screen and close this one, so returning does not land
                             // back on a code the server refused.
                             goToActivity(StrUtils.LOGINSTATE, StrUtils.LOGINNEED, LoginActivity.class);

@@ -161,14 +161,14 @@ public class PayDifferenceActivity extends BaseActivity {
                 // The body is Base64-encoded JSON and is decoded before Gson maps it. RESP_CODE
                 // "1" fills the screen and "2" sends the user to log in.
                 DifferenceBean bean = gson.fromJson(YbdBase64.decode(response.body()), DifferenceBean.class);
-                if (bean.getRESP_CODE().equals("1")) {
+                if (bean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                     //界面数据赋值
                     difOrderTxt.setText("订单编号: " + orderId);
                     sum = bean.getOUTPUT().getSUM();
                     List<DifferenceBean.OUTPUTBean.ListBean> list = bean.getOUTPUT().getList();
                     //开启适配器
                     initAdapter(list);
-                }else if(bean.getRESP_CODE().equals("2")){
+                }else if(bean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)){
                     goToActivity(StrUtils.LOGINSTATE, "2", LoginActivity.class);
                 } else {
                     //数据获取失败

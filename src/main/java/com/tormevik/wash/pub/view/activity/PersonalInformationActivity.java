@@ -299,13 +299,13 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             public void onSuccess(String result) {
                 
                 UserImgBean bean = gson.fromJson(result,UserImgBean.class);
-                if(bean.getRESP_CODE().equals("1")){
+                if(bean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                     Glide.with(PersonalInformationActivity.this).load(bean.getOUTPUT().getIMGUID()).error(R.mipmap.user_img).into(userImage);
                     imgUrl = bean.getOUTPUT().getIMGUID();
                     editor.putString(StrUtils.UserAVATAR ,imgUrl);
                     editor.commit();
                     EventBus.getDefault().post("userImg");
-                }else if (bean.getRESP_CODE().equals("2")){
+                }else if (bean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)){
                     finish();
                     goToActivity(StrUtils.LOGINSTATE,StrUtils.LOGINNEED,LoginActivity.class);
                 }else{

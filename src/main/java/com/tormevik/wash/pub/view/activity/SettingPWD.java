@@ -120,10 +120,10 @@ public class SettingPWD extends UserBaseActivity {
                     call.enqueue(new retrofit2.Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
-                            if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                            if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                                 Log.i("tag---", YbdBase64.decode(response.body()));
                                 GetSessionCodeBean bean = new Gson().fromJson(YbdBase64.decode(response.body()), GetSessionCodeBean.class);
-                                if (bean.getRESP_CODE().equals("1")) {
+                                if (bean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                                     // The msg_id kept here is sent as code_id with the confirm
                                     // request, so the code must be fetched in this screen before
                                     // submitting.
@@ -191,10 +191,10 @@ public class SettingPWD extends UserBaseActivity {
                     call.enqueue(new retrofit2.Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
-                            if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                            if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                                 GetSessionCodeBean bean = new Gson().fromJson(YbdBase64.decode(response.body()), GetSessionCodeBean.class);
                                 Log.i("tag-----", YbdBase64.decode(response.body()));
-                                if (bean.getRESP_CODE().equals("1")) {
+                                if (bean.getRESP_CODE().equals(StrUtils.RESP_CODE)) {
                                     toastMessageSuccess("设置成功");
                                     // Reopens the USERTOKENID preferences before writing. commit()
                                     // writes synchronously, so the next initView already sees "1"

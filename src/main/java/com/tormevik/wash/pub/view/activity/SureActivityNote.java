@@ -226,16 +226,16 @@ public class SureActivityNote extends BaseActivity implements View.OnClickListen
             public void onResponse(Call<String> call, Response<String> response) {
                 // Only an HTTP 200 with a non-null body is parsed. Anything else is reported as a
                 // failed submit.
-                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                     // The body is base64-decoded before Gson parses it. RESP_CODE "1" means
                     // success, "2" means the login is needed, and any other code shows RESP_MSG.
                     BaseBean bean=gson.fromJson(base64.decode(response.body()), BaseBean.class);
-                    if (bean.getRESP_CODE().equals("1")){
+                    if (bean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                         // Success only marks the button. Closing the screen and setting the result
                         // happen in finishActivity.
                         btn.loadingSuccessful();
 
-                    }else if(bean.getRESP_CODE().equals("2")){
+                    }else if(bean.getRESP_CODE().equals(StrUtils.NeedReLoginCODE)){
                         btn.loadingFailed();
                         goToActivity(StrUtils.LOGINSTATE,StrUtils.LOGINNEED,LoginActivity.class);
                     }else{

@@ -10,6 +10,7 @@ import com.tormevik.wash.pub.R;
 import com.tormevik.wash.pub.adapter.TransactionAdapter;
 import com.tormevik.wash.pub.base.BaseActivity;
 import com.tormevik.wash.pub.base.ExpressApplication;
+import com.tormevik.wash.pub.base.StrUtils;
 import com.tormevik.wash.pub.bean.BeanAalanceDetail;
 import com.tormevik.wash.pub.widget.XListView;
 import com.google.gson.Gson;
@@ -99,9 +100,9 @@ public class TransactionDetailActivity extends BaseActivity implements XListView
             call.enqueue(new retrofit2.Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == 200) {
+                    if (response.isSuccessful() && response.errorBody() == null && response.body() != null && response.code() == StrUtils.reponseCode) {
                         BeanAalanceDetail bean =new Gson().fromJson(base64.decode(response.body()), BeanAalanceDetail.class);
-                        if (bean.getRESP_CODE().equals("1")){
+                        if (bean.getRESP_CODE().equals(StrUtils.RESP_CODE)){
                             // A DATASIZE of 0 swaps the list for the no-data text.
                             if (bean.getOUTPUT().getDATASIZE() != 0) {
                                 public_main_loading.setVisibility(View.GONE);
