@@ -265,7 +265,7 @@ public class MainEntry extends FragmentActivity implements View.OnClickListener,
         return super.onKeyDown(keyCode, event);
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

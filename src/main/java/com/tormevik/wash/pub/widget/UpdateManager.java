@@ -124,7 +124,7 @@ public class UpdateManager {
         if (!forced) {
             loadRelative.setVisibility(View.GONE);
         }
-        Uri uri = Build.VERSION.SDK_INT >= 24
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(context, "com.tormevik.wash.pub.pubFileProvider", apkFile)
                 : Uri.fromFile(apkFile);
         Intent intent = new Intent(Intent.ACTION_VIEW);

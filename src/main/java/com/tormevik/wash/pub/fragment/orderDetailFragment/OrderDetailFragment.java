@@ -309,7 +309,7 @@ public class OrderDetailFragment extends BaseOrderFragment implements MyOrdersDe
                     // 23+ the call is placed later in onRequestPermissionsResult. Whichever number
                     // was tapped last is the one that gets dialled.
                     tel=myOrdersDetailBean.getOUTPUT().getShopMap().getBUSINESS_TEL();
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(PERMISSIONS_CALL_PHONE, CALL_PERMISSION_CODE);
                     } else {
                         Intent intent = new Intent();
@@ -344,7 +344,7 @@ public class OrderDetailFragment extends BaseOrderFragment implements MyOrdersDe
                 @Override
                 public void onClick(View v) {
                     tel=myOrdersDetailBean.getOUTPUT().getFetchCourierList().get(0).getTEL_NUM();
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(PERMISSIONS_CALL_PHONE, CALL_PERMISSION_CODE);
                     } else {
                         Intent intent = new Intent();
@@ -370,7 +370,7 @@ public class OrderDetailFragment extends BaseOrderFragment implements MyOrdersDe
                 @Override
                 public void onClick(View v) {
                     tel=myOrdersDetailBean.getOUTPUT().getSendCourierList().get(0).getTEL_NUM();
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(PERMISSIONS_CALL_PHONE, CALL_PERMISSION_CODE);
                     } else {
                         Intent intent = new Intent();
